@@ -1,0 +1,10 @@
+package com.nj.childhospital;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+
+	public static final boolean DEBUG = false;
+
+}

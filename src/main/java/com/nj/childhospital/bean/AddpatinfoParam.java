@@ -1,0 +1,93 @@
+package com.nj.childhospital.bean;
+
+import android.content.Context;
+
+import com.nj.childhospital.common.HConstant;
+import com.nj.childhospital.common.HPrefenceHelp;
+import com.nj.childhospital.common.HUtils;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+/***
+ * 添加就诊人
+ * 
+ */
+@Root(name = "ROOT")
+public class AddpatinfoParam {
+
+	/**
+	 * HEADER
+	 */
+	@Element(name = "HEADER")
+	public Header header = new Header();
+
+	/**
+	 * BODY
+	 */
+	@Element(name = "BODY")
+	public Body body;
+
+	/**
+	 * 构建ADDPATINFO参数
+	 * 
+	 * @param context
+	 * @param PAT_NAME
+	 * @param SEX
+	 * @param BIRTHDAY
+	 * @param GUARDIAN_NAM
+	 * @param MOBILE_NO
+	 * @param ADDRESS
+	 * @param SFZ_NO
+	 * @return
+	 */
+	public static AddpatinfoParam build(Context context, String PAT_NAME,
+			String SEX, String BIRTHDAY, String GUARDIAN_NAM, String MOBILE_NO,
+			String ADDRESS, String SFZ_NO) {
+		AddpatinfoParam param = new AddpatinfoParam();
+		param.body = new Body(HConstant.IMEI, HPrefenceHelp.getRegpatId(context),
+				HUtils.setNullValue(PAT_NAME), HUtils.setNullValue(SEX),
+				HUtils.setNullValue(BIRTHDAY),
+				HUtils.setNullValue(GUARDIAN_NAM),
+				HUtils.setNullValue(MOBILE_NO), HUtils.setNullValue(ADDRESS),
+				HUtils.setNullValue(SFZ_NO));
+		return param;
+	}
+
+	public static class Header {
+		@Element
+		public String TYPE = "ADDPATINFO";
+		@Element
+		public String CZLX = "0";
+	}
+
+	public static class Body {
+		public String lTERMINAL_SN;
+		public String REGPAT_ID;
+		public String PAT_NAME;
+		public String SEX;
+		public String BIRTHDAY;
+		public String GUARDIAN_NAME;
+		public String MOBILE_NO;
+		public String ADDRESS;
+		public String GUARDIAN_SFZ_NO = "";
+		public String SFZ_NO;
+
+		public Body(String lTERMINAL_SN, String REGPAT_ID, String PAT_NAME,
+				String SEX, String BIRTHDAY, String GUARDIAN_NAM,
+				String MOBILE_NO, String ADDRESS, String SFZ_NO) {
+			this.lTERMINAL_SN = lTERMINAL_SN;
+			this.REGPAT_ID = REGPAT_ID;
+			this.PAT_NAME = PAT_NAME;
+			this.SEX = SEX;
+			this.BIRTHDAY = BIRTHDAY;
+			this.GUARDIAN_NAME = GUARDIAN_NAM;
+			this.MOBILE_NO = MOBILE_NO;
+			this.ADDRESS = ADDRESS;
+			this.SFZ_NO = SFZ_NO;
+		}
+
+	}
+
+
+}

@@ -1,0 +1,41 @@
+package com.nj.childhospital.bean;
+
+import java.util.List;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+@Root(name = "string")
+public class GetApptWaitListBean extends BaseBean {
+
+    @Override
+    public String getCLBZ() {
+        return root.body.CLBZ;
+    }
+
+    @Override
+    public String getCLJG() {
+        return root.body.CLJG;
+    }
+
+    @Element(name = "ROOT")
+    public ROOT root;
+
+    public static class ROOT {
+        @Element(name = "HEADER")
+        public Header header;
+
+        @Element(name = "BODY")
+        public GetApptWaitListBean.Body body;
+
+    }
+
+    @Root(strict = false)
+    public static class Body extends BaseBody {
+
+        @ElementList(name = "WAITLIST",required = false)
+        public List<RegisterWait> list;
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.nj.childhospital.bean;
+
+import java.util.List;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+@Root(name = "string")
+public class GetBulidBean extends BaseBean {
+
+    @Override
+    public String getCLBZ() {
+        return root.body.CLBZ;
+    }
+
+    @Override
+    public String getCLJG() {
+        return root.body.CLJG;
+    }
+
+    @Root
+    public static class ROOT {
+        @Element(name = "HEADER")
+        public Header header;
+
+        @Element(name = "BODY")
+        public GetBulidBean.Body body;
+    }
+
+    @Root(strict = false)
+    public static class Body extends BaseBody {
+
+        @ElementList(name = "BULLIST", required = false)
+        public List<BUL> list;
+
+        @Element(required = false)
+        public int PAGE_COUNT;
+    }
+
+    @Element(name = "ROOT")
+    public ROOT root;
+
+    @Root(name = "BUL", strict = false)
+    public static class BUL {
+
+        @Element(required = false)
+        public String BUL_ID;
+
+        @Element(required = false)
+        public String TITLE;
+
+        @Element(required = false)
+        public String URL;
+
+        @Element(required = false)
+        public String TYPE;
+
+        @Element(required = false)
+        public String ADD_TIME;
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.nj.childhospital.net;
+
+public abstract class CustomRequest<Params, Result> {
+    public String url;
+    public Params param;
+    public Class<Result> clazz;
+    public ResponseCallBack<Result> callBack;
+    public abstract Result handleResult(String res0);
+    public abstract String handleParam();
+}

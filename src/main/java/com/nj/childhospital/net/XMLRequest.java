@@ -1,0 +1,77 @@
+package com.nj.childhospital.net;
+
+import com.nj.childhospital.common.HLog;
+
+import java.io.ByteArrayOutputStream;
+
+import org.simpleframework.xml.Serializer;
+import org.simpleframework.xml.core.Persister;
+
+public class XMLRequest<Params,Result> extends CustomRequest{
+
+    Serializer serializer;
+
+
+    private XMLRequest(Builder builder){
+        this.url = builder.url;
+        this.param = (Params)builder.param;
+        this.clazz = (Class<Result>)builder.clazz;
+        this.callBack = (ResponseCallBack<Result>)builder.callBack;
+        serializer = new Persister();
+    }
+    @Override
+    public String handleParam() {
+        String s = null;
+        try {
+            ByteArrayOutputStream baas = new ByteArrayOutputStream();
+
+            serializer.write(param, baas);
+            byte[] pas = baas.toByteArray();
+             s = new String(pas);
+        } catch (Exception e) {
+            e.printStackTrace();     }
+        return s;
+    }
+
+    @Override
+    public Result handleResult(String response) {
+        Object t = null;
+        try {
+            String res = response.replace("&lt;","<").replace("&gt;",">").replace("&","&amp;");
+            HLog.d("test",res);
+            t = serializer.read(clazz,res);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return (Result) t;
+    }
+
+    public static class Builder<Params,Result>{
+        private String url = "http://app.example:9001/Service.asmx/BusinessWCApp";
+        private Params param ;
+        private Class<Result> clazz;
+        private ResponseCallBack<Result> callBack;
+
+        public Builder url(String url) {
+            if (url == null) throw new IllegalArgumentException("url == null");
+            this.url = url;
+            return this;
+        }
+        public Builder param(Params param) {
+            this.param=param;
+            return this;
+        }
+        public Builder clazz(Class<Result> clazz) {
+            this.clazz=clazz;
+            return this;
+        }
+        public Builder callback(ResponseCallBack<Result> callBack) {
+            this.callBack=callBack;
+            return this;
+        }
+        public XMLRequest build() {
+            return new XMLRequest<Params,Result>(this);
+        }
+
+    }
+}
