@@ -7,14 +7,14 @@ import java.io.ByteArrayOutputStream;
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
-public class XMLRequest<Params,Result> extends CustomRequest{
+public class XMLRequest<Result> extends CustomRequest{
 
     Serializer serializer;
 
 
     private XMLRequest(Builder builder){
         this.url = builder.url;
-        this.param = (Params)builder.param;
+        this.param = builder.param;
         this.clazz = (Class<Result>)builder.clazz;
         this.callBack = (ResponseCallBack<Result>)builder.callBack;
         serializer = new Persister();
@@ -46,9 +46,9 @@ public class XMLRequest<Params,Result> extends CustomRequest{
         return (Result) t;
     }
 
-    public static class Builder<Params,Result>{
-        private String url = "http://app.example:9001/Service.asmx/BusinessWCApp";
-        private Params param ;
+    public static class Builder<Result>{
+        private String url = System.getProperty("childhospital.service", "http://app.example:9001/Service.asmx/BusinessWCApp");
+        private Object param ;
         private Class<Result> clazz;
         private ResponseCallBack<Result> callBack;
 
@@ -57,7 +57,7 @@ public class XMLRequest<Params,Result> extends CustomRequest{
             this.url = url;
             return this;
         }
-        public Builder param(Params param) {
+        public Builder param(Object param) {
             this.param=param;
             return this;
         }
@@ -70,7 +70,7 @@ public class XMLRequest<Params,Result> extends CustomRequest{
             return this;
         }
         public XMLRequest build() {
-            return new XMLRequest<Params,Result>(this);
+            return new XMLRequest<Result>(this);
         }
 
     }
