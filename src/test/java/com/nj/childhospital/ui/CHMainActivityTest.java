@@ -1,0 +1,97 @@
+package com.nj.childhospital.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import com.nj.childhospital.AppTestBase;
+import com.nj.childhospital.R;
+import com.nj.childhospital.common.HPrefenceHelp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class CHMainActivityTest extends AppTestBase {
+
+    CHMainActivity start(Intent intent) {
+        final CHMainActivity main = Robolectric.buildActivity(CHMainActivity.class, intent).setup().get();
+        await(new Condition() {
+            public boolean met() {
+                return !HPrefenceHelp.getHospitals(app).isEmpty();
+            }
+        });
+        return main;
+    }
+
+    String text(CHMainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void startShowsTheHospitalAndTilesAndAsksForSignIn() {
+        CHMainActivity main = start(new Intent(app, CHMainActivity.class));
+        assertEquals("南京市儿童医院（广州路院区）", text(main, R.id.navi_title));
+        GridView grid = (GridView) main.findViewById(R.id.gridview);
+        assertEquals(8, grid.getAdapter().getCount());
+
+        grid.performItemClick(null, 1, 1);
+        assertEquals("请先点击登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        grid.performItemClick(null, 6, 6);
+        assertEquals("com.nj.childhospital.ui.guide.GuideMainActivtiy",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void portalSignInSyncsTheUserAndShowsBadges() {
+        Intent intent = new Intent(app, CHMainActivity.class).putExtra("userid", "wdnj0001")
+                .putExtra("idcard", "320102201001011234").putExtra("name", "张伟").putExtra("phone", "13800138000");
+        final CHMainActivity main = start(intent);
+        await(new Condition() {
+            public boolean met() {
+                return HPrefenceHelp.userHasLogin(app) && main.adapter.getItem(1).validnum == 1;
+            }
+        });
+        assertEquals("1", HPrefenceHelp.getRegpatId(app));
+        assertEquals(1, ((ViewSwitcher) main.findViewById(R.id.viewSwitcher)).getDisplayedChild());
+        assertEquals("张伟", text(main, R.id.txt_name));
+        assertEquals("13800138000", text(main, R.id.txt_phone));
+
+        GridView grid = (GridView) main.findViewById(R.id.gridview);
+        for (int i = 0; i < 8; i++) {
+            grid.performItemClick(null, i, i);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            Robolectric.buildActivity(activityClass(next), next).setup();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends android.app.Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void theTitlePopupSwitchesTheHospital() {
+        CHMainActivity main = start(new Intent(app, CHMainActivity.class));
+        main.findViewById(R.id.navi_title).performClick();
+        ListView list = main.listPopupWindow.getListView();
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals("102", HPrefenceHelp.getCurHospitalID(app));
+        assertEquals("南京市儿童医院（河西院区）", text(main, R.id.navi_title));
+    }
+}

@@ -1,0 +1,10 @@
+package com.nj.childhospital.service;
+
+/**
+ * 
+ */
+class GuideTypes {
+
+    static void register(final HospitalService s) {
+    }
+}

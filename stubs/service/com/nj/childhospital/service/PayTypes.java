@@ -1,0 +1,10 @@
+package com.nj.childhospital.service;
+
+/**
+ * 
+ */
+class PayTypes {
+
+    static void register(final HospitalService s) {
+    }
+}
