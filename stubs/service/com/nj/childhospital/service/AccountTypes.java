@@ -36,7 +36,7 @@ class AccountTypes {
     static Element newUser(HospitalService s, String sfzNo) {
         Element user = s.add("USER", "REGPAT_ID", s.newId(), "SFZ_NO", sfzNo, "SEX", "", "BIRTHDAY", "");
         if (sfzNo.length() == 18) {
-            set(user, "SEX", (sfzNo.charAt(16) - '0') % 2 == 1 ? "1" : "2");
+            set(user, "SEX", (sfzNo.charAt(16) - '0') % 2 == 1 ? "男" : "女");
             set(user, "BIRTHDAY", sfzNo.substring(6, 10) + "-" + sfzNo.substring(10, 12) + "-" + sfzNo.substring(12, 14));
         }
         return user;

@@ -40,7 +40,7 @@ import com.nj.childhospital.ui.hospitalized.HosMainActivity;
 import com.nj.childhospital.ui.news.NewsMainActivity;
 import com.nj.childhospital.ui.order.OrderMainActivity;
 import com.nj.childhospital.ui.pay.PayMainAcitivty;
-import com.nj.childhospital.ui.person.UpdatePersonActivity;
+import com.nj.childhospital.ui.person.PersonCenterActivity;
 import com.nj.childhospital.ui.report.RecordMainActivtiy;
 
 import de.greenrobot.event.EventBus;
@@ -212,7 +212,7 @@ public class CHMainActivity extends CHBaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CHMainActivity.this,
-                        UpdatePersonActivity.class);
+                        PersonCenterActivity.class);
                 startActivity(intent);
             }
         });

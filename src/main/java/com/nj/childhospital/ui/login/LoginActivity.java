@@ -34,7 +34,7 @@ public class LoginActivity extends CHBaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 100 && resultCode == RESULT_OK) {
+		if ((requestCode == 100 || requestCode == 200) && resultCode == RESULT_OK) {
 			String phone = data.getStringExtra("phone");
 			String password = data.getStringExtra("password");
 			txt_name.setText(phone);
