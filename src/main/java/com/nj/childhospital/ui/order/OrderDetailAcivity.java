@@ -170,6 +170,7 @@ public class OrderDetailAcivity extends CHBaseActivity {
      */
     public void onEventMainThread(PatYLCardSelectEvent event) {
         patYLCard = event.patYLCard;
+        view_patylcard.setValue(patYLCard.YLCARD_NO);
         initJYCardValue();
     }
 

@@ -44,6 +44,7 @@ public class SCHWaitOrderAcivity extends CHBaseActivity {
 		cell_date=(CellLeftRightView)findView(R.id.cell_date);
 
 		register = (RegisterWait) getIntent().getParcelableExtra("wait");
+		orderType = (OrderType) getIntent().getSerializableExtra("type");
 		pullListVeiwContainer = (PullListVeiwContainer) findView(R.id.pullcontainer);
 		mAdapter = new SchPeriodItemAdapter(getBaseContext());
 		pullListVeiwContainer.getListView().setAdapter(mAdapter);
