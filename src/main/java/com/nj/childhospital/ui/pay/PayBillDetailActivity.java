@@ -135,7 +135,7 @@ public class PayBillDetailActivity extends CHBaseActivity {
             if (HUtils.equalsCash(payUnDoPre.CASH_JE, response.root.body.CASH_JE)
                 && HUtils.equalsCash(payUnDoPre.JEALL, response.root.body.JEALL)) {
               Intent intent = new Intent(getBaseContext(), PaymentActivity.class);
-              intent.putExtra("state", PaymentState.OrderRegister);
+              intent.putExtra("state", PaymentState.OnlinePay);
               intent.putExtra("PAT_ID", payUnDoPre.PAT_ID);
               intent.putExtra("BIZ_TYPE", "2");
               intent.putExtra("BIZ_SN", PAY_ID);
