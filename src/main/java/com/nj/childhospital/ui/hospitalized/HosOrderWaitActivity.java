@@ -54,7 +54,7 @@ public class HosOrderWaitActivity extends CHBaseActivity
 		super.onDestroy();
 	}
 
-	public void onEventAsync(PatSelectChangeEvent event)
+	public void onEventMainThread(PatSelectChangeEvent event)
 	{
 		pullListVeiwContainer.manualRefresh();
 	}

@@ -165,7 +165,7 @@ public class HospitalizeDetailActivity extends CHBaseActivity implements View.On
             btn_more_fee.setVisibility(View.GONE);
         }
 
-        int count = 3;
+        int count = 4;
         if (feelist.size() <= 3) {
             count = feelist.size();
         }

@@ -49,7 +49,7 @@ public class HospitalizedHisActivity extends CHBaseActivity {
         pullListVeiwContainer.manualRefresh();
     }
 
-    public void onEventAsync(PatSelectChangeEvent event) {
+    public void onEventMainThread(PatSelectChangeEvent event) {
         pullListVeiwContainer.manualRefresh();
     }
 
