@@ -152,13 +152,15 @@ public class HPrefenceHelp {
         return 0;
     }
 
+    /** 当前医院，没有医院时为 null */
     public static Hospital getCurHospital(Context context) {
         List<Hospital> list = getHospitals(context);
-        return list.isEmpty() ? new Hospital() : list.get(getHospatialPosition(context));
+        return list.isEmpty() ? null : list.get(getHospatialPosition(context));
     }
 
     public static String getCurHospitalID(Context context) {
-        return HUtils.setNullValue(getCurHospital(context).HOS_ID);
+        Hospital hospital = getCurHospital(context);
+        return hospital == null ? "" : HUtils.setNullValue(hospital.HOS_ID);
     }
 
     public static void savePatCards(Context context, GetregpatinfoBean bean) {

@@ -88,7 +88,7 @@ public class HospitalizedOrderActivity extends CHBaseActivity implements View.On
             }
         });
 
-        hospital = HPrefenceHelp.getHospitals(getBaseContext()).isEmpty() ? null : HPrefenceHelp.getCurHospital(getBaseContext());
+        hospital = HPrefenceHelp.getCurHospital(getBaseContext());
         if (hospital != null) {
             v_cell1.setValue(hospital.HOS_NAME);
         }
