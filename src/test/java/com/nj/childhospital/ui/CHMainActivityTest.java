@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.nj.childhospital.AppTestBase;
@@ -16,28 +14,13 @@ import com.nj.childhospital.R;
 import com.nj.childhospital.common.HPrefenceHelp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class CHMainActivityTest extends AppTestBase {
 
-    CHMainActivity start(Intent intent) {
-        final CHMainActivity main = Robolectric.buildActivity(CHMainActivity.class, intent).setup().get();
-        await(new Condition() {
-            public boolean met() {
-                return !HPrefenceHelp.getHospitals(app).isEmpty();
-            }
-        });
-        return main;
-    }
-
-    String text(CHMainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void startShowsTheHospitalAndTilesAndAsksForSignIn() {
-        CHMainActivity main = start(new Intent(app, CHMainActivity.class));
+        CHMainActivity main = startMain(new Intent(app, CHMainActivity.class));
         assertEquals("南京市儿童医院（广州路院区）", text(main, R.id.navi_title));
         GridView grid = (GridView) main.findViewById(R.id.gridview);
         assertEquals(8, grid.getAdapter().getCount());
@@ -53,9 +36,7 @@ public class CHMainActivityTest extends AppTestBase {
 
     @Test
     public void portalSignInSyncsTheUserAndShowsBadges() {
-        Intent intent = new Intent(app, CHMainActivity.class).putExtra("userid", "wdnj0001")
-                .putExtra("idcard", "320102201001011234").putExtra("name", "张伟").putExtra("phone", "13800138000");
-        final CHMainActivity main = start(intent);
+        final CHMainActivity main = startMain(portalUser());
         await(new Condition() {
             public boolean met() {
                 return HPrefenceHelp.userHasLogin(app) && main.adapter.getItem(1).validnum == 1;
@@ -69,23 +50,13 @@ public class CHMainActivityTest extends AppTestBase {
         GridView grid = (GridView) main.findViewById(R.id.gridview);
         for (int i = 0; i < 8; i++) {
             grid.performItemClick(null, i, i);
-            Intent next = shadowOf(main).getNextStartedActivity();
-            Robolectric.buildActivity(activityClass(next), next).setup();
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    static Class<? extends android.app.Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+            open(main);
         }
     }
 
     @Test
     public void theTitlePopupSwitchesTheHospital() {
-        CHMainActivity main = start(new Intent(app, CHMainActivity.class));
+        CHMainActivity main = startMain(new Intent(app, CHMainActivity.class));
         main.findViewById(R.id.navi_title).performClick();
         ListView list = main.listPopupWindow.getListView();
         assertEquals(2, list.getAdapter().getCount());

@@ -1,49 +1,28 @@
 package com.nj.childhospital.ui.actual;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.nj.childhospital.AppTestBase;
 import com.nj.childhospital.R;
-import com.nj.childhospital.ui.CHMainActivity;
 import com.nj.childhospital.ui.order.DepartMentsListActivity;
-import com.nj.childhospital.widget.CellLeftRightView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class ActualMainActivityTest extends AppTestBase {
 
     ActualMainActivity open() {
         signIn();
-        Activity main = Robolectric.buildActivity(CHMainActivity.class, new Intent(app, CHMainActivity.class)).setup().get();
-        ((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 5, 5);
-        return Robolectric.buildActivity(ActualMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    static String text(View view, int id) {
-        View v = view.findViewById(id);
-        return v instanceof CellLeftRightView ? ((CellLeftRightView) v).getValue() : ((TextView) v).getText().toString();
+        return openTile(5, ActualMainActivity.class);
     }
 
     /** From the queue screen's button through the department or doctor list to its first entry's current number */
     ActualRegisterActivtiy current(ActualMainActivity actual, int button) {
         actual.findViewById(button).performClick();
-        final DepartMentsListActivity list = Robolectric.buildActivity(DepartMentsListActivity.class,
-                shadowOf(actual).getNextStartedActivity()).setup().get();
-        await(new Condition() {
-            public boolean met() {
-                return list.pullListVeiwContainer.getListView().getAdapter().getCount() > 1;
-            }
-        });
-        list.pullListVeiwContainer.getListView().performItemClick(null, 1, 1);
-        return Robolectric.buildActivity(ActualRegisterActivtiy.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        DepartMentsListActivity list = open(actual, DepartMentsListActivity.class);
+        pickFirstRow(list.pullListVeiwContainer.getListView());
+        return open(list, ActualRegisterActivtiy.class);
     }
 
     void awaitNumber(final ActualRegisterActivtiy register, final String number) {
@@ -56,12 +35,8 @@ public class ActualMainActivityTest extends AppTestBase {
 
     @Test
     public void myQueueNumbersAreListed() {
-        final ActualMainActivity actual = open();
-        await(new Condition() {
-            public boolean met() {
-                return actual.mAdapter.getCount() == 2;
-            }
-        });
+        ActualMainActivity actual = open();
+        awaitCount(actual.mAdapter, 2);
         View dept = actual.mAdapter.getView(0, null, null);
         assertEquals("南京市儿童医院（广州路院区）", text(dept, R.id.txt_hosname));
         assertEquals("儿内科", text(dept, R.id.txt_deptname));

@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.nj.childhospital.AppTestBase;
@@ -26,9 +23,7 @@ import com.nj.childhospital.widget.CellLeftRightView;
 import com.nj.childhospital.widget.PATCardSelectView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Element;
 
@@ -43,21 +38,9 @@ public class CardMainActivityTest extends AppTestBase {
     /** Signed in: the main screen and its tile 2 (我的卡号). */
     CardMainActivity openCards() {
         signIn();
-        main = Robolectric.buildActivity(CHMainActivity.class, new Intent(app, CHMainActivity.class)).setup().get();
-        ((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+        main = startMain(new Intent(app, CHMainActivity.class));
+        clickTile(main, 1);
         return (CardMainActivity) open(main);
-    }
-
-    /** Starts the screen the activity has just started, with the intent it gave. */
-    @SuppressWarnings("unchecked")
-    static Activity open(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     void awaitPatients(final CardMainActivity cards, final String expected) {
@@ -84,14 +67,6 @@ public class CardMainActivityTest extends AppTestBase {
         });
     }
 
-    void awaitToast(final String expected) {
-        await(new Condition() {
-            public boolean met() {
-                return expected.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     /** The patient row at position (0 is the first patient), opened for editing. */
     CardEditActivity openPatient(CardMainActivity cards, int position) {
         cards.listView.performItemClick(null, position + cards.listView.getHeaderViewsCount(), position);
@@ -99,30 +74,13 @@ public class CardMainActivityTest extends AppTestBase {
     }
 
     /** The list's "+" (add a patient). */
-    static CardEditActivity addForm(CardMainActivity cards) {
+    CardEditActivity addForm(CardMainActivity cards) {
         cards.findViewById(R.id.navi_right).performClick();
         return (CardEditActivity) open(cards);
     }
 
     static void save(Activity activity) {
         activity.findViewById(R.id.navi_right).performClick();
-    }
-
-    static void chooseItem(View cell, int which) {
-        cell.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
-    }
-
-    static void chooseBirthday(CardEditActivity edit, int year, int month, int day) {
-        edit.v_cell3.performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -143,7 +101,7 @@ public class CardMainActivityTest extends AppTestBase {
         CardEditActivity edit = addForm(cards);
         edit.v_cell1.setValue("王小明");
         chooseItem(edit.v_cell2, 0);
-        chooseBirthday(edit, 2018, 5, 1);
+        chooseDate(edit.v_cell3, 2018, 5, 1);
         edit.v_cell5.setValue("13900139000");
         edit.v_cell7.setValue("320102201806010016");
         save(edit);
@@ -165,10 +123,10 @@ public class CardMainActivityTest extends AppTestBase {
         assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
-        chooseBirthday(edit, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        chooseDate(edit.v_cell3, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         assertEquals("选择日期不能大于当日", ShadowToast.getTextOfLatestToast());
         assertEquals("", edit.v_cell3.getValue());
-        chooseBirthday(edit, 2018, 5, 1);
+        chooseDate(edit.v_cell3, 2018, 5, 1);
         save(edit);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         edit.v_cell5.setValue("1390013900");
@@ -262,7 +220,7 @@ public class CardMainActivityTest extends AppTestBase {
             }
         });
         awaitPatients(openCards(), "11 张小宝, 12 张小贝");
-        ((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 4, 4);
+        clickTile(main, 4);
         Activity records = open(main);
         records.findViewById(R.id.v_cell1).performClick();
         Activity report = open(records);

@@ -8,28 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.nj.childhospital.AppTestBase;
 import com.nj.childhospital.R;
 import com.nj.childhospital.bean.HosDept;
 import com.nj.childhospital.bean.HosDoctor;
-import com.nj.childhospital.common.HPrefenceHelp;
 import com.nj.childhospital.service.HospitalService;
 import com.nj.childhospital.ui.CHBasePullActivity;
-import com.nj.childhospital.ui.CHMainActivity;
 import com.nj.childhospital.ui.order.OrderType;
 import com.nj.childhospital.ui.order.SCHDeptOrderAcivity;
 import com.nj.childhospital.ui.order.SCHDoctorOrderAcivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,26 +31,7 @@ public class GuideMainActivtiyTest extends AppTestBase {
 
     /** The main screen, its tile 7 (导医服务), and the guide screen it opens. */
     GuideMainActivtiy startGuide() {
-        Activity main = Robolectric.buildActivity(CHMainActivity.class, new Intent(app, CHMainActivity.class)).setup().get();
-        await(new Condition() {
-            public boolean met() {
-                return !HPrefenceHelp.getHospitals(app).isEmpty();
-            }
-        });
-        ((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 6, 6);
-        return (GuideMainActivtiy) open(main);
-    }
-
-    /** Starts the screen the activity has just started, with the intent it gave. */
-    @SuppressWarnings("unchecked")
-    static Activity open(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return openTile(6, GuideMainActivtiy.class);
     }
 
     Activity row(GuideMainActivtiy guide, int id) {
@@ -76,17 +51,12 @@ public class GuideMainActivtiyTest extends AppTestBase {
         return open(list);
     }
 
-    static void assertWebPage(Activity web, String title, String url) {
-        assertEquals(title, ((TextView) web.findViewById(R.id.navi_title)).getText().toString());
-        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
-    }
-
     @Test
     public void introductionNavigationMapAndCall() {
         GuideMainActivtiy guide = startGuide();
         Activity intro = row(guide, R.id.v_cell_yyjj);
-        assertEquals("南京市儿童医院（广州路院区）", ((TextView) intro.findViewById(R.id.txt_name)).getText().toString());
-        assertEquals("南京市鼓楼区广州路72号", ((TextView) intro.findViewById(R.id.txt_address)).getText().toString());
+        assertEquals("南京市儿童医院（广州路院区）", text(intro, R.id.txt_name));
+        assertEquals("南京市鼓楼区广州路72号", text(intro, R.id.txt_address));
         assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) intro.findViewById(R.id.image_icon))
                 .startsWith("http://127.0.0.1/images/hos101.jpg"));
 
@@ -123,7 +93,7 @@ public class GuideMainActivtiyTest extends AppTestBase {
                 return depts.mAdapter.getCount() > 1;
             }
         });
-        ((EditText) depts.findViewById(R.id.searchView)).setText("呼吸");
+        type(depts, R.id.searchView, "呼吸");
         assertEquals(1, depts.mAdapter.getCount());
         Intent next = openRow(depts, 0).getIntent();
         assertEquals(SCHDeptOrderAcivity.class.getName(), next.getComponent().getClassName());
@@ -139,50 +109,38 @@ public class GuideMainActivtiyTest extends AppTestBase {
                 return search.mAdapter.getCount() > 1;
             }
         });
-        ((EditText) search.findViewById(R.id.searchView)).setText("王");
+        type(search, R.id.searchView, "王");
         search.findViewById(R.id.navi_right).performClick();
-        await(new Condition() {
-            public boolean met() {
-                return search.mAdapter.getCount() == 1;
-            }
-        });
+        awaitCount(search.mAdapter, 1);
         SCHDoctorOrderAcivity schedule = (SCHDoctorOrderAcivity) openRow(search, 0);
         assertEquals(OrderType.SearchDocter, schedule.getIntent().getSerializableExtra("type"));
         HosDoctor doc = schedule.getIntent().getParcelableExtra("doc");
         assertEquals("101", doc.HOS_ID);
         assertTrue(doc.DOC_NAME.contains("王"));
-        assertEquals(doc.DOC_NAME, ((TextView) schedule.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals(doc.DOC_NAME, text(schedule, R.id.txt_name));
     }
 
     @Test
     public void policyQuestionsAndDisclaimerOpenTheirPages() {
-        final GuideMainActivtiy guide = startGuide();
+        GuideMainActivtiy guide = startGuide();
         assertWebPage(openRow((CHBasePullActivity) row(guide, R.id.v_cell_ybzc), 1),
                 "异地就医结算须知", "http://www.example.com/hospital/101/mip/2.html");
         assertWebPage(openRow((CHBasePullActivity) row(guide, R.id.v_cell_cjwt), 0),
                 "预约后如何取号？", "http://www.example.com/hospital/101/cp/1.html");
 
         guide.findViewById(R.id.v_cell_mzsm).performClick();
-        await(new Condition() {
-            public boolean met() {
-                return shadowOf(guide).peekNextStartedActivity() != null;
-            }
-        });
+        awaitStarted(guide);
         assertWebPage(open(guide), "免责声明", "http://www.example.com/hospital/101/disclaimer.html");
     }
 
     @Test
     public void thePriceCatalogueIsFilteredByItsSearchBox() {
-        final GoodsCateActivity cates = (GoodsCateActivity) row(startGuide(), R.id.v_cell_wjgs);
-        await(new Condition() {
-            public boolean met() {
-                return cates.mAdapter.getCount() == 3;
-            }
-        });
-        ((EditText) cates.findViewById(R.id.searchView)).setText("治疗");
+        GoodsCateActivity cates = (GoodsCateActivity) row(startGuide(), R.id.v_cell_wjgs);
+        awaitCount(cates.mAdapter, 3);
+        type(cates, R.id.searchView, "治疗");
         assertEquals(1, cates.mAdapter.getCount());
         GoodsMxActivity items = (GoodsMxActivity) openRow(cates, 0);
-        assertEquals("治疗费", ((TextView) items.findViewById(R.id.navi_title)).getText().toString());
+        assertEquals("治疗费", text(items, R.id.navi_title));
         assertWebPage(openRow(items, 0), "雾化吸入", "http://www.example.com/hospital/101/goods/0201.html");
     }
 
@@ -204,11 +162,7 @@ public class GuideMainActivtiyTest extends AppTestBase {
 
         phone.setText("13900139000");
         feedback.findViewById(R.id.btn_submit).performClick();
-        await(new Condition() {
-            public boolean met() {
-                return "提交成功，感谢您的反馈意见！".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        awaitToast("提交成功，感谢您的反馈意见！");
         assertEquals("挂号页面的科室介绍太简单", HospitalService.text(service.first("FB", "MOBILE_NO", "13900139000"), "TEXT"));
     }
 }

@@ -4,31 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.nj.childhospital.AppTestBase;
 import com.nj.childhospital.R;
 import com.nj.childhospital.bean.GetReisterappParam;
 import com.nj.childhospital.bean.GetHospitalBean;
 import com.nj.childhospital.bean.GetHospitalParam;
-import com.nj.childhospital.bean.GetregpatinfoBean;
-import com.nj.childhospital.bean.GetregpatinfoParam;
 import com.nj.childhospital.bean.GetreistermynjBean;
 import com.nj.childhospital.common.HPrefenceHelp;
-import com.nj.childhospital.ui.CHMainActivity;
 import com.nj.childhospital.ui.order.DepartMentsListActivity;
 import com.nj.childhospital.widget.PullListVeiwContainer;
 
@@ -36,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -46,27 +35,15 @@ public class HospitalizedTest extends AppTestBase {
     /** Signed in with the patients saved, tile 4 of the main screen, its stays loaded. */
     HosMainActivity hosMain() {
         signIn();
-        HPrefenceHelp.savePatCards(app, request(GetregpatinfoParam.build(app), GetregpatinfoBean.class));
-        CHMainActivity main = Robolectric.buildActivity(CHMainActivity.class).setup().get();
-        ((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 3, 3);
-        final HosMainActivity hosMain = next(main, HosMainActivity.class);
-        await(new Condition() {
-            public boolean met() {
-                return hosMain.mAdapter.getCount() == 1;
-            }
-        });
+        savePatients();
+        HosMainActivity hosMain = openTile(3, HosMainActivity.class);
+        awaitCount(hosMain.mAdapter, 1);
         return hosMain;
-    }
-
-    <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     HospitalizeDetailActivity detail(HosMainActivity hosMain, int row) {
         ((PullListVeiwContainer) hosMain.findViewById(R.id.pullcontainer)).getListView().performItemClick(null, row + 1, row + 1);
-        final HospitalizeDetailActivity detail = next(hosMain, HospitalizeDetailActivity.class);
+        final HospitalizeDetailActivity detail = open(hosMain, HospitalizeDetailActivity.class);
         await(new Condition() {
             public boolean met() {
                 return detail.layout_fee.getChildCount() > 0;
@@ -75,42 +52,20 @@ public class HospitalizedTest extends AppTestBase {
         return detail;
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    void awaitToast(final String text) {
-        await(new Condition() {
-            public boolean met() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     /** Picks a department of the order screen's hospital through DepartMentsListActivity. */
     void pickDept(HospitalizedOrderActivity order) {
         order.v_cell2.performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(order).getNextStartedActivityForResult();
-        final DepartMentsListActivity depts = Robolectric.buildActivity(DepartMentsListActivity.class, forResult.intent).setup().get();
-        final ListView list = depts.pullListVeiwContainer.getListView();
-        await(new Condition() {
-            public boolean met() {
-                return list.getAdapter().getCount() > 1;
-            }
-        });
-        list.performItemClick(null, 1, 1);
+        DepartMentsListActivity depts = Robolectric.buildActivity(DepartMentsListActivity.class, forResult.intent).setup().get();
+        pickFirstRow(depts.pullListVeiwContainer.getListView());
         shadowOf(order).receiveResult(forResult.intent, shadowOf(depts).getResultCode(), shadowOf(depts).getResultIntent());
     }
 
     /** Sets the admission date in the date dialog, days from today. */
     static void pickDate(HospitalizedOrderActivity order, int days) {
-        order.v_cell3.performClick();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, days);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseDate(order.v_cell3, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
     }
 
     static void submit(HospitalizedOrderActivity order) {
@@ -133,16 +88,16 @@ public class HospitalizedTest extends AppTestBase {
         assertEquals(4, detail.layout_fee.getChildCount());
 
         detail.btn_more_pay.performClick();
-        HosDetailPayListActivty pays = next(detail, HosDetailPayListActivty.class);
-        assertEquals("合计：5000.00", text(pays.getWindow().getDecorView(), R.id.txt_count));
+        HosDetailPayListActivty pays = open(detail, HosDetailPayListActivty.class);
+        assertEquals("合计：5000.00", text(pays, R.id.txt_count));
         LinearLayout rows = (LinearLayout) pays.findViewById(R.id.layout_list);
         assertEquals(5, rows.getChildCount());
         assertEquals("2024-05-14", text(rows.getChildAt(4), R.id.txt_paytime));
         assertEquals("￥500.00", text(rows.getChildAt(4), R.id.txt_paymoney));
 
         detail.btn_more_fee.performClick();
-        HosDetailFeeListActivty fees = next(detail, HosDetailFeeListActivty.class);
-        assertEquals("合计：2935.50", text(fees.getWindow().getDecorView(), R.id.txt_count));
+        HosDetailFeeListActivty fees = open(detail, HosDetailFeeListActivty.class);
+        assertEquals("合计：2935.50", text(fees, R.id.txt_count));
         rows = (LinearLayout) fees.findViewById(R.id.layout_list);
         assertEquals(5, rows.getChildCount());
         assertEquals("化验费", text(rows.getChildAt(4), R.id.txt_feename));
@@ -157,7 +112,7 @@ public class HospitalizedTest extends AppTestBase {
 
     HosBindQueryActivity bindQuery(HosMainActivity hosMain, int hospitalRow, String hosNo) {
         hosMain.findViewById(R.id.navi_right).performClick();
-        HosBindQueryActivity bind = next(hosMain, HosBindQueryActivity.class);
+        HosBindQueryActivity bind = open(hosMain, HosBindQueryActivity.class);
         assertEquals("张小宝", bind.select_patcard.getSelectPatCard().PAT_NAME);
         bind.v_cell1.performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(bind).getNextStartedActivityForResult();
@@ -188,12 +143,8 @@ public class HospitalizedTest extends AppTestBase {
 
         Intent back = shadowOf(bind).peekNextStartedActivity();
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        final HosMainActivity reloaded = next(bind, HosMainActivity.class);
-        await(new Condition() {
-            public boolean met() {
-                return reloaded.mAdapter.getCount() == 2;
-            }
-        });
+        HosMainActivity reloaded = open(bind, HosMainActivity.class);
+        awaitCount(reloaded.mAdapter, 2);
         assertEquals("南京市儿童医院（河西院区）", reloaded.mAdapter.getItem(1).HOS_NAME);
         // its four fees are all shown, without "more"
         HospitalizeDetailActivity detail = detail(reloaded, 1);
@@ -212,12 +163,8 @@ public class HospitalizedTest extends AppTestBase {
     public void pastStaysOfThePatient() {
         HosMainActivity hosMain = hosMain();
         hosMain.findViewById(R.id.btn_his).performClick();
-        final HospitalizedHisActivity his = next(hosMain, HospitalizedHisActivity.class);
-        await(new Condition() {
-            public boolean met() {
-                return his.mAdapter.getCount() == 3;
-            }
-        });
+        HospitalizedHisActivity his = open(hosMain, HospitalizedHisActivity.class);
+        awaitCount(his.mAdapter, 3);
         View row = his.mAdapter.getView(2, null, null);
         assertEquals("张小宝", text(row, R.id.txt_name));
         assertEquals("已出院", text(row, R.id.txt_status));
@@ -230,25 +177,21 @@ public class HospitalizedTest extends AppTestBase {
     public void bookingAnAdmissionShowsInItsHistory() {
         HosMainActivity hosMain = hosMain();
         hosMain.findViewById(R.id.btn_order).performClick();
-        HospitalizedOrderActivity order = next(hosMain, HospitalizedOrderActivity.class);
+        HospitalizedOrderActivity order = open(hosMain, HospitalizedOrderActivity.class);
         assertEquals("南京市儿童医院（广州路院区）", order.v_cell1.getValue());
         pickDept(order);
         String dept = order.v_cell2.getValue();
         pickDate(order, 3);
-        ((EditText) order.findViewById(R.id.edit_zhenduan)).setText("支气管肺炎");
+        type(order, R.id.edit_zhenduan, "支气管肺炎");
         submit(order);
         awaitToast("预约成功");
         assertTrue(order.isFinishing());
 
         hosMain.findViewById(R.id.btn_order).performClick();
-        order = next(hosMain, HospitalizedOrderActivity.class);
+        order = open(hosMain, HospitalizedOrderActivity.class);
         order.findViewById(R.id.navi_right).performClick();
-        final HosOrderWaitActivity history = next(order, HosOrderWaitActivity.class);
-        await(new Condition() {
-            public boolean met() {
-                return history.mAdapter.getCount() == 1;
-            }
-        });
+        HosOrderWaitActivity history = open(order, HosOrderWaitActivity.class);
+        awaitCount(history.mAdapter, 1);
         View row = history.mAdapter.getView(0, null, null);
         assertEquals("南京市儿童医院（广州路院区）——" + dept, text(row, R.id.txt_hos));
         assertEquals("未处理", text(row, R.id.txt_label));
@@ -262,7 +205,7 @@ public class HospitalizedTest extends AppTestBase {
         assertEquals("请选择就诊人", ShadowToast.getTextOfLatestToast());
 
         HPrefenceHelp.saveUserData(app, request(GetReisterappParam.build("13800138000", "123456"), GetreistermynjBean.class));
-        HPrefenceHelp.savePatCards(app, request(GetregpatinfoParam.build(app), GetregpatinfoBean.class));
+        savePatients();
         submit(order);
         assertEquals("请选择医院", ShadowToast.getTextOfLatestToast());
         order.v_cell2.performClick();

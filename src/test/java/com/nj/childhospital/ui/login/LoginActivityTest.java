@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.GridView;
 
 import com.nj.childhospital.AppTestBase;
 import com.nj.childhospital.R;
@@ -29,27 +27,9 @@ public class LoginActivityTest extends AppTestBase {
 
     /** The portal user opens the personal centre from the main screen's header and logs out: the login screen. */
     LoginActivity openLogin() {
-        Intent intent = new Intent(app, CHMainActivity.class).putExtra("userid", "wdnj0001")
-                .putExtra("idcard", "320102201001011234").putExtra("name", "张伟").putExtra("phone", "13800138000");
-        CHMainActivity main = Robolectric.buildActivity(CHMainActivity.class, intent).setup().get();
-        await(new Condition() {
-            public boolean met() {
-                return HPrefenceHelp.userHasLogin(app) && !HPrefenceHelp.getHospitals(app).isEmpty();
-            }
-        });
-        main.findViewById(R.id.v_haslogin).performClick();
-        PersonCenterActivity center = Robolectric.buildActivity(PersonCenterActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        PersonCenterActivity center = openPersonCenter();
         center.findViewById(R.id.navi_right).performClick();
-        return Robolectric.buildActivity(LoginActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
+        return open(center, LoginActivity.class);
     }
 
     static String toastOnClick(Activity activity, int id) {
@@ -58,22 +38,11 @@ public class LoginActivityTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    Intent awaitStarted(final Activity activity) {
-        final Intent[] next = new Intent[1];
-        await(new Condition() {
-            public boolean met() {
-                return (next[0] = shadowOf(activity).getNextStartedActivity()) != null;
-            }
-        });
-        return next[0];
-    }
-
     /** Logs in with what the form holds and opens the main screen it starts. */
     CHMainActivity logIn(LoginActivity login) {
         login.findViewById(R.id.btn_login).performClick();
-        Intent next = awaitStarted(login);
-        assertEquals(CHMainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(CHMainActivity.class, next).setup().get();
+        awaitStarted(login);
+        return open(login, CHMainActivity.class);
     }
 
     /** Asks for the SMS code as the user does and types the code the stand-in sent. */
@@ -111,7 +80,7 @@ public class LoginActivityTest extends AppTestBase {
         CHMainActivity main = logIn(login);
         assertEquals("1", HPrefenceHelp.getRegpatId(app));
 
-        ((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+        clickTile(main, 1);
         assertEquals(CardMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -126,11 +95,7 @@ public class LoginActivityTest extends AppTestBase {
 
         type(login, R.id.txt_password, "000000");
         login.findViewById(R.id.btn_login).performClick();
-        await(new Condition() {
-            public boolean met() {
-                return "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        awaitToast("用户名或密码错误");
         assertFalse(HPrefenceHelp.userHasLogin(app));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -162,8 +127,7 @@ public class LoginActivityTest extends AppTestBase {
     public void registerChecksTheFormAndTheAgreement() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.txt_register).performClick();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        RegisterActivity register = open(login, RegisterActivity.class);
         type(register, R.id.txt_name, "李明");
         type(register, R.id.txt_card, "320104198805061238");
         assertEquals("请输入手机号", toastOnClick(register, R.id.btn_sms));

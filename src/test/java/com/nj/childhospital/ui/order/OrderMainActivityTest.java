@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,17 +22,13 @@ import com.nj.childhospital.bean.GetRegylCardBean;
 import com.nj.childhospital.bean.GetRegylCardParam;
 import com.nj.childhospital.bean.GetSchPeriodBean;
 import com.nj.childhospital.bean.GetSchPeriodParam;
-import com.nj.childhospital.bean.GetregpatinfoBean;
-import com.nj.childhospital.bean.GetregpatinfoParam;
 import com.nj.childhospital.bean.RegisterApptSaveBean;
 import com.nj.childhospital.bean.RegisterApptSaveParam;
 import com.nj.childhospital.common.HPrefenceHelp;
-import com.nj.childhospital.ui.CHMainActivity;
 import com.nj.childhospital.ui.hospitalized.PaymentActivity;
 import com.nj.childhospital.service.HospitalService;
 import com.nj.childhospital.ui.login.LoginActivity;
 import com.nj.childhospital.widget.PullListVeiwContainer;
-import com.nj.childhospital.widget.PullSticktyListVeiwContainer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,54 +50,26 @@ public class OrderMainActivityTest extends AppTestBase {
     }
 
     void saveCards() {
-        HPrefenceHelp.savePatCards(app, request(GetregpatinfoParam.build(app), GetregpatinfoBean.class));
+        savePatients();
         HPrefenceHelp.savePatYLCards(app, request(GetRegylCardParam.build(app), GetRegylCardBean.class));
     }
 
     /** Tile 1 of the main screen */
     OrderMainActivity menu() {
-        Activity main = Robolectric.buildActivity(CHMainActivity.class, new Intent(app, CHMainActivity.class)).setup().get();
-        ((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
-        return (OrderMainActivity) next(main);
-    }
-
-    Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return openTile(0, OrderMainActivity.class);
     }
 
     /** The pull list of the screen once it has count rows (row 0 is the pull header) */
-    ListView list(Activity activity, final int count) {
-        final ListView list = ((PullListVeiwContainer) activity.findViewById(R.id.pullcontainer)).getListView();
-        await(new Condition() {
-            public boolean met() {
-                return list.getAdapter().getCount() == count + 1;
-            }
-        });
-        return list;
-    }
-
-    StickyListHeadersListView stickyList(Activity activity, final int count) {
-        final StickyListHeadersListView list = ((PullSticktyListVeiwContainer) activity.findViewById(R.id.pullsticktycontainer)).getListView();
-        await(new Condition() {
-            public boolean met() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == count;
-            }
-        });
-        return list;
+    ListView list(Activity activity, int count) {
+        return awaitRows(((PullListVeiwContainer) activity.findViewById(R.id.pullcontainer)).getListView(), count);
     }
 
     /** Menu row → first list row → its schedule screen with count time slots */
     Activity schedule(OrderMainActivity menu, int menuRow, int slots) {
         menu.findViewById(menuRow).performClick();
-        Activity list = next(menu);
+        Activity list = open(menu);
         list(list, menuRow == R.id.v_order_special ? 3 : 2).performItemClick(null, 1, 1);
-        Activity sch = next(list);
+        Activity sch = open(list);
         list(sch, slots);
         return sch;
     }
@@ -117,22 +84,10 @@ public class OrderMainActivityTest extends AppTestBase {
         });
     }
 
-    void awaitToast(final String text) {
-        await(new Condition() {
-            public boolean met() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     static String day(int offset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     int remaining(String deptCode, String docNo, String date, String time, int slot) {
@@ -176,13 +131,13 @@ public class OrderMainActivityTest extends AppTestBase {
         assertEquals("儿内科", text(sch, R.id.navi_title));
         assertEquals(day(1) + "  上午", sch.cell_date.getValue());
         list(sch, 3).performItemClick(null, 1, 1);
-        OrderDetailAcivity detail = (OrderDetailAcivity) next(sch);
+        OrderDetailAcivity detail = (OrderDetailAcivity) open(sch);
         assertEquals("￥11.00", detail.v_cell6.getValue());
         TextView card = (TextView) detail.view_patylcard.getChildAt(1);
         assertEquals("0000123456", card.getText().toString());
 
         detail.view_patylcard.performClick();
-        list(next(detail), 2).performItemClick(null, 2, 2);
+        list(open(detail), 2).performItemClick(null, 2, 2);
         assertEquals("3201009999", card.getText().toString());
         assertEquals("张小宝", detail.v_cell1.getValue());
 
@@ -213,12 +168,12 @@ public class OrderMainActivityTest extends AppTestBase {
         assertEquals(day(0) + "  上午", sch.cell_date.getValue());
         assertEquals("主任医师", sch.txt_pro.getText().toString());
         sch.txt_info.performClick();
-        Activity info = next(sch);
+        Activity info = open(sch);
         assertEquals("李明华", text(info, R.id.txt_name));
         assertEquals("擅长：小儿发热、反复呼吸道感染、消化系统疾病", text(info, R.id.txt_skilled));
 
         list(sch, 1).performItemClick(null, 1, 1);
-        OrderDetailAcivity detail = (OrderDetailAcivity) next(sch);
+        OrderDetailAcivity detail = (OrderDetailAcivity) open(sch);
         assertEquals("李明华", detail.v_cell4.getValue());
         assertEquals("当日挂号成功后请按时到诊区候诊。", text(detail, R.id.txt_tips));
         book(detail);
@@ -239,7 +194,7 @@ public class OrderMainActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, sch.btn_wait.getVisibility());
 
         sch.btn_wait.performClick();
-        final OrderDetailAcivity detail = (OrderDetailAcivity) next(sch);
+        final OrderDetailAcivity detail = (OrderDetailAcivity) open(sch);
         detail.btn_ok.performClick();
         await(new Condition() {
             public boolean met() {
@@ -250,7 +205,7 @@ public class OrderMainActivityTest extends AppTestBase {
         assertEquals("0", HospitalService.text(wait, "IS_ADD"));
 
         sch.btn_wait.performClick();
-        ((OrderDetailAcivity) next(sch)).btn_ok.performClick();
+        ((OrderDetailAcivity) open(sch)).btn_ok.performClick();
         awaitToast("您已在该排班的候补名单中");
     }
 
@@ -261,12 +216,12 @@ public class OrderMainActivityTest extends AppTestBase {
                 "01", "08:00", "0"), RegisterApptSaveBean.class);
         OrderMainActivity menu = menu();
         ((View) menu.findViewById(R.id.txt_ordercount).getParent()).performClick();
-        final MyOrderListActivity records = (MyOrderListActivity) next(menu);
+        final MyOrderListActivity records = (MyOrderListActivity) open(menu);
         StickyListHeadersListView list = stickyList(records, 2);
         assertEquals(saved.root.body.APPT_SN, records.mAdapter.getItem(0).APPT_SN);
 
         list.getWrappedList().performItemClick(null, 1, 1);
-        MyOrderInfoActivity info = (MyOrderInfoActivity) next(records);
+        MyOrderInfoActivity info = (MyOrderInfoActivity) open(records);
         assertEquals("未支付", info.v_cell8.getValue());
         assertEquals(View.VISIBLE, info.btn_pay.getVisibility());
         assertEquals("取消预约", info.btn_canclefee.getText().toString());
@@ -280,7 +235,7 @@ public class OrderMainActivityTest extends AppTestBase {
         assertEquals(5, remaining("1001", "", day(1), "上午", 0));
 
         list.getWrappedList().performItemClick(null, 2, 2);
-        info = (MyOrderInfoActivity) next(records);
+        info = (MyOrderInfoActivity) open(records);
         assertEquals("已支付", info.v_cell8.getValue());
         assertEquals("申请退费", info.btn_canclefee.getText().toString());
         info.btn_canclefee.performClick();
@@ -293,9 +248,9 @@ public class OrderMainActivityTest extends AppTestBase {
         signInWithCards();
         OrderMainActivity menu = menu();
         ((View) menu.findViewById(R.id.txt_registercount).getParent()).performClick();
-        MyOrderListActivity records = (MyOrderListActivity) next(menu);
+        MyOrderListActivity records = (MyOrderListActivity) open(menu);
         stickyList(records, 1).getWrappedList().performItemClick(null, 1, 1);
-        MyOrderInfoActivity info = (MyOrderInfoActivity) next(records);
+        MyOrderInfoActivity info = (MyOrderInfoActivity) open(records);
         info.cell_info.performClick();
         Intent intent = shadowOf(info).getNextStartedActivity();
 
@@ -326,11 +281,11 @@ public class OrderMainActivityTest extends AppTestBase {
         signInWithCards();
         OrderMainActivity menu = menu();
         menu.findViewById(R.id.v_order_wait_his).performClick();
-        final MyOrderWaitListActivity waits = (MyOrderWaitListActivity) next(menu);
+        final MyOrderWaitListActivity waits = (MyOrderWaitListActivity) open(menu);
         StickyListHeadersListView list = stickyList(waits, 2);
 
         list.getWrappedList().performItemClick(null, 2, 2);
-        MyOrderWaitInfoActivity info = (MyOrderWaitInfoActivity) next(waits);
+        MyOrderWaitInfoActivity info = (MyOrderWaitInfoActivity) open(waits);
         assertEquals(View.GONE, info.btn_order.getVisibility());
         info.btn_canclefee.performClick();
         awaitToast("取消成功");
@@ -338,12 +293,12 @@ public class OrderMainActivityTest extends AppTestBase {
         stickyList(waits, 1);
 
         list.getWrappedList().performItemClick(null, 1, 1);
-        info = (MyOrderWaitInfoActivity) next(waits);
+        info = (MyOrderWaitInfoActivity) open(waits);
         assertEquals("是", info.v_cell4.getValue());
         info.btn_order.performClick();
-        Activity sch = next(info);
+        Activity sch = open(info);
         list(sch, 1).performItemClick(null, 1, 1);
-        OrderDetailAcivity detail = (OrderDetailAcivity) next(sch);
+        OrderDetailAcivity detail = (OrderDetailAcivity) open(sch);
         assertEquals(OrderType.RegisterWait, detail.orderType);
         assertEquals("王芳", detail.v_cell4.getValue());
         book(detail);
@@ -356,19 +311,19 @@ public class OrderMainActivityTest extends AppTestBase {
         signIn();
         SCHDeptOrderAcivity sch = (SCHDeptOrderAcivity) schedule(menu(), R.id.v_order_special, 3);
         ListView slots = list(sch, 3);
-        assertEquals("无号", ((TextView) sch.mAdapter.getView(2, null, slots).findViewById(R.id.txt_count)).getText().toString());
+        assertEquals("无号", text(sch.mAdapter.getView(2, null, slots), R.id.txt_count));
         assertFalse(sch.mAdapter.isEnabled(2));
 
         slots.performItemClick(null, 2, 2);
-        OrderDetailAcivity detail = (OrderDetailAcivity) next(sch);
+        OrderDetailAcivity detail = (OrderDetailAcivity) open(sch);
         detail.btn_ok.performClick();
         assertEquals("请选择就诊卡", ShadowToast.getTextOfLatestToast());
         detail.view_patylcard.performClick();
-        list(next(detail), 1).performItemClick(null, 1, 1);
+        list(open(detail), 1).performItemClick(null, 1, 1);
         book(detail);
 
         slots.performItemClick(null, 2, 2);
-        OrderDetailAcivity stale = (OrderDetailAcivity) next(sch);
+        OrderDetailAcivity stale = (OrderDetailAcivity) open(sch);
         stale.btn_ok.performClick();
         awaitToast("该时段已无号，请选择其他时段");
         assertEquals(1, service.find("APPT", "PERIOD_START", "09:00").size());

@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.nj.childhospital.AppTestBase;
 import com.nj.childhospital.R;
-import com.nj.childhospital.bean.GetregpatinfoBean;
-import com.nj.childhospital.bean.GetregpatinfoParam;
 import com.nj.childhospital.common.HPrefenceHelp;
 import com.nj.childhospital.model.PaymentEvent;
 import com.nj.childhospital.service.HospitalService;
@@ -67,62 +64,33 @@ public class PayMainAcitivtyTest extends AppTestBase {
     }
 
     /** Starts the screen the activity has just started (waiting for it), with the intent it gave. */
-    @SuppressWarnings("unchecked")
-    Activity open(final Activity from) {
-        await(new Condition() {
-            public boolean met() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
+    @Override
+    protected Activity open(Activity from) {
+        awaitStarted(from);
         Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return start(activityClass(next), next);
     }
 
     /** Signed in (with the account's patients saved, as CardMainActivity keeps them), the main screen's tile 3. */
     PayMainAcitivty startPay(boolean patients) {
         signIn();
         if (patients) {
-            HPrefenceHelp.savePatCards(app, request(GetregpatinfoParam.build(app), GetregpatinfoBean.class));
+            savePatients();
         }
         Activity main = start(CHMainActivity.class, new Intent(app, CHMainActivity.class));
-        ((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 2, 2);
+        clickTile(main, 2);
         return (PayMainAcitivty) open(main);
     }
 
     /** Waits for the tab's rows, then taps the row (0 is the first data row). */
-    Activity openRow(PayMainAcitivty pay, PullListVeiwContainer list, int row, final int rows) {
-        final ListView listView = list.getListView();
-        await(new Condition() {
-            public boolean met() {
-                return listView.getAdapter().getCount() == rows + listView.getHeaderViewsCount();
-            }
-        });
+    Activity openRow(PayMainAcitivty pay, PullListVeiwContainer list, int row, int rows) {
+        ListView listView = awaitRows(list.getListView(), rows);
         listView.performItemClick(null, row + listView.getHeaderViewsCount(), row);
         return open(pay);
     }
 
     PayUndoBillFragment unpaid(PayMainAcitivty pay) {
         return (PayUndoBillFragment) ((PayMainAcitivty.MyFragmentAdapter) pay.viewpager.getAdapter()).getItem(0);
-    }
-
-    void awaitRows(final ListView listView, final int rows) {
-        await(new Condition() {
-            public boolean met() {
-                return listView.getAdapter() != null && listView.getAdapter().getCount() == rows + listView.getHeaderViewsCount();
-            }
-        });
-    }
-
-    void awaitToast(final String text) {
-        await(new Condition() {
-            public boolean met() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     Element bill(String preNo) {
@@ -146,9 +114,9 @@ public class PayMainAcitivtyTest extends AppTestBase {
         assertEquals("￥86.50", detail.v_cell4.getValue());
         awaitRows(detail.listview, 4);
         View drug = detail.listview.getAdapter().getView(1, null, detail.listview);
-        assertEquals("小儿氨酚黄那敏颗粒", ((TextView) drug.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("小儿氨酚黄那敏颗粒", text(drug, R.id.txt_name));
         View check = detail.listview.getAdapter().getView(4, null, detail.listview);
-        assertEquals("￥22.00", ((TextView) check.findViewById(R.id.txt_price)).getText().toString());
+        assertEquals("￥22.00", text(check, R.id.txt_price));
 
         detail.btn_pay.performClick();
         PaymentActivity payment = (PaymentActivity) open(detail);
@@ -157,7 +125,7 @@ public class PayMainAcitivtyTest extends AppTestBase {
         assertEquals("11", intent.getStringExtra("PAT_ID"));
         assertEquals("2", intent.getStringExtra("BIZ_TYPE"));
         assertEquals(HospitalService.text(bill("CF20160301001"), "PAY_ID"), intent.getStringExtra("BIZ_SN"));
-        assertEquals("86.50", ((TextView) payment.findViewById(R.id.txt_pay)).getText().toString());
+        assertEquals("86.50", text(payment, R.id.txt_pay));
         ListView methods = (ListView) payment.findViewById(R.id.listview);
         assertEquals(3, methods.getAdapter().getCount());
         assertEquals(0, methods.getCheckedItemPosition());
@@ -188,7 +156,7 @@ public class PayMainAcitivtyTest extends AppTestBase {
         assertEquals(1, pay.viewpager.getCurrentItem());
         PayFeeHisFragment history = (PayFeeHisFragment) ((PayMainAcitivty.MyFragmentAdapter) pay.viewpager.getAdapter()).getItem(1);
         awaitRows(history.pullListVeiwContainer.getListView(), 2);
-        assertEquals("已退费", ((TextView) history.mAdapter.getView(1, null, null).findViewById(R.id.txt_statu)).getText().toString());
+        assertEquals("已退费", text(history.mAdapter.getView(1, null, null), R.id.txt_statu));
 
         final PayFeeHisDetailActivity detail = (PayFeeHisDetailActivity) openRow(pay, history.pullListVeiwContainer, 0, 2);
         assertEquals("P20160215001", detail.payHisItem.PAY_ID);
@@ -250,7 +218,7 @@ public class PayMainAcitivtyTest extends AppTestBase {
         });
         ShadowActivity.IntentForResult forResult = shadowOf(payment).getNextStartedActivityForResult();
         assertEquals(HospitalService.text(service.first("PAYORDER"), "TN"), forResult.intent.getStringExtra("tn"));
-        ShadowActivity union = shadowOf(start(PayActivity.class, forResult.intent));
+        ShadowActivity union = shadowOf(open(payment));
         shadowOf(payment).receiveResult(forResult.intent, union.getResultCode(), union.getResultIntent());
         assertEquals("你已取消了本次订单的支付！", ShadowToast.getTextOfLatestToast());
         assertEquals("4", events.get(0).DEAL_STATES);

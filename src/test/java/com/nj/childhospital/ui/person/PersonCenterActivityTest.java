@@ -3,16 +3,6 @@ package com.nj.childhospital.ui.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.nj.childhospital.AppTestBase;
 import com.nj.childhospital.R;
@@ -26,43 +16,9 @@ import com.nj.childhospital.widget.CellLeftRightView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PersonCenterActivityTest extends AppTestBase {
-
-    /** The portal user taps the signed-in header of the main screen. */
-    PersonCenterActivity openPersonCenter() {
-        Intent intent = new Intent(app, CHMainActivity.class).putExtra("userid", "wdnj0001")
-                .putExtra("idcard", "320102201001011234").putExtra("name", "张伟").putExtra("phone", "13800138000");
-        CHMainActivity main = Robolectric.buildActivity(CHMainActivity.class, intent).setup().get();
-        await(new Condition() {
-            public boolean met() {
-                return HPrefenceHelp.userHasLogin(app) && !HPrefenceHelp.getHospitals(app).isEmpty();
-            }
-        });
-        main.findViewById(R.id.v_haslogin).performClick();
-        return open(main, PersonCenterActivity.class);
-    }
-
-    static <A extends Activity> A open(Activity from, Class<A> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    void awaitToast(final String text) {
-        await(new Condition() {
-            public boolean met() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
 
     @Test
     public void personCentreShowsTheUserAndLogoutClearsTheSignIn() {
@@ -73,8 +29,7 @@ public class PersonCenterActivityTest extends AppTestBase {
         center.findViewById(R.id.navi_right).performClick();
         assertFalse(HPrefenceHelp.userHasLogin(app));
         open(center, LoginActivity.class);
-        CHMainActivity main = Robolectric.buildActivity(CHMainActivity.class).setup().get();
-        ((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+        clickTile(Robolectric.buildActivity(CHMainActivity.class).setup().get(), 1);
         assertEquals("请先点击登录", ShadowToast.getTextOfLatestToast());
     }
 
@@ -84,12 +39,12 @@ public class PersonCenterActivityTest extends AppTestBase {
         center.findViewById(R.id.layout_changepassword).performClick();
         ChangePassWordActivity change = open(center, ChangePassWordActivity.class);
         assertEquals("13800138000", text(change, R.id.txt_username));
-        ((EditText) change.findViewById(R.id.txt_password)).setText("000000");
-        ((EditText) change.findViewById(R.id.txt_password_new)).setText("654321");
+        type(change, R.id.txt_password, "000000");
+        type(change, R.id.txt_password_new, "654321");
         change.findViewById(R.id.navi_right).performClick();
         awaitToast("原密码错误");
 
-        ((EditText) change.findViewById(R.id.txt_password)).setText("123456");
+        type(change, R.id.txt_password, "123456");
         change.findViewById(R.id.navi_right).performClick();
         awaitToast("修改密码成功");
         open(change, LoginActivity.class);
@@ -108,14 +63,9 @@ public class PersonCenterActivityTest extends AppTestBase {
         assertEquals("2010-01-01", birthday.getValue());
         assertEquals("张伟", ((CellLeftRightView) update.findViewById(R.id.v_name)).getValue());
 
-        sex.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        chooseItem(sex, 1);
         assertEquals("女", sex.getValue());
-        birthday.performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2011, 1, 2);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseDate(birthday, 2011, 1, 2);
         assertEquals("2011-02-02", birthday.getValue());
         ((CellLeftRightEdit) update.findViewById(R.id.v_mail)).setValue("zw@example.com");
         ((CellLeftRightEdit) update.findViewById(R.id.v_address)).setValue("南京市玄武区");
