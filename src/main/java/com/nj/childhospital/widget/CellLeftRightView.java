@@ -3,44 +3,20 @@ package com.nj.childhospital.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
  * 左边标题，右边内容的一行
  */
-public class CellLeftRightView extends LinearLayout {
-    TextView txt_label;
+public class CellLeftRightView extends CellRow {
     TextView txt_value;
 
     public CellLeftRightView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        CharSequence label = a.getText(0);
+        addText(a.getText(0), 0xff333333);
         a.recycle();
-
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        setMinimumHeight(dp(48));
-        if (getPaddingLeft() == 0 && getPaddingRight() == 0) {
-            setPadding(dp(15), getPaddingTop(), dp(15), getPaddingBottom());
-        }
-
-        txt_label = new TextView(context);
-        txt_label.setText(label);
-        txt_label.setTextColor(0xff333333);
-        txt_label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        addView(txt_label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-
-        txt_value = new TextView(context);
-        txt_value.setTextColor(0xff666666);
-        txt_value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        txt_value.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        LayoutParams lp = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
-        lp.leftMargin = dp(10);
-        addView(txt_value, lp);
+        txt_value = addValue(new TextView(context), 0xff666666, true);
     }
 
     public void setValue(String value) {
@@ -49,9 +25,5 @@ public class CellLeftRightView extends LinearLayout {
 
     public String getValue() {
         return txt_value.getText().toString();
-    }
-
-    private int dp(int v) {
-        return (int) (v * getResources().getDisplayMetrics().density + 0.5f);
     }
 }
