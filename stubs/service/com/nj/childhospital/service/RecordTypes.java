@@ -2,8 +2,6 @@ package com.nj.childhospital.service;
 
 import org.w3c.dom.Element;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 import static com.nj.childhospital.service.HospitalService.Refused;
@@ -141,9 +139,10 @@ class RecordTypes {
         s.register("GETOUTQUEUELNOW", new HospitalService.Handler() {
             @Override
             public String handle(Element body) throws Exception {
-                Element now = queueNow(s, text(body, "HOS_ID"), text(body, "DEPT_CODE"), text(body, "DOC_NO"));
-                set(now, "QUENUN_NOW", String.valueOf(Integer.parseInt(text(now, "QUENUN_NOW")) + 1));
-                set(now, "DEADLINE", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                Element now = s.first("QUEUE_NOW", "HOS_ID", text(body, "HOS_ID"), "DEPT_CODE", text(body, "DEPT_CODE"), "DOC_NO", text(body, "DOC_NO"));
+                if (now == null) {
+                    throw new Refused("今日暂无叫号信息");
+                }
                 return fields(now, "QUENUN_NOW", "DEADLINE");
             }
         });

@@ -39,10 +39,10 @@ public class PATCardSelectView extends CellRow {
         });
     }
 
-    /** 当前就诊人的 PAT_ID，没有时为 "" */
+    /** 当前就诊人的姓名，没有时为 "" */
     public String getValue() {
         PatCard card = getSelectPatCard();
-        return card == null || card.PAT_ID == null ? "" : card.PAT_ID;
+        return card == null || card.PAT_NAME == null ? "" : card.PAT_NAME;
     }
 
     public PatCard getSelectPatCard() {

@@ -3,9 +3,11 @@ package com.nj.childhospital.ui.actual;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.nj.childhospital.AppTestBase;
 import com.nj.childhospital.R;
+import com.nj.childhospital.service.HospitalService;
 import com.nj.childhospital.ui.order.DepartMentsListActivity;
 
 import org.junit.Test;
@@ -17,11 +19,17 @@ public class ActualMainActivityTest extends AppTestBase {
         return openTile(5, ActualMainActivity.class);
     }
 
-    /** From the queue screen's button through the department or doctor list to its first entry's current number */
-    ActualRegisterActivtiy current(ActualMainActivity actual, int button) {
+    /** From the queue screen's button through the department or doctor list to the entry at row (1 is the first). */
+    ActualRegisterActivtiy current(ActualMainActivity actual, int button, final int row) {
         actual.findViewById(button).performClick();
         DepartMentsListActivity list = open(actual, DepartMentsListActivity.class);
-        pickFirstRow(list.pullListVeiwContainer.getListView());
+        final ListView listView = list.pullListVeiwContainer.getListView();
+        await(new Condition() {
+            public boolean met() {
+                return listView.getAdapter().getCount() > row;
+            }
+        });
+        listView.performItemClick(null, row, row);
         return open(list, ActualRegisterActivtiy.class);
     }
 
@@ -51,17 +59,27 @@ public class ActualMainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theCurrentNumberOfADepartmentOrDoctorMovesOnWithRefresh() {
+    public void theCurrentNumberOfADepartmentOrDoctorIsShownAndRefreshed() {
         ActualMainActivity actual = open();
-        ActualRegisterActivtiy dept = current(actual, R.id.layout_putong);
-        awaitNumber(dept, "19");
+        ActualRegisterActivtiy dept = current(actual, R.id.layout_putong, 1);
+        awaitNumber(dept, "18");
         assertEquals("儿内科", dept.v_cell2.getValue());
         assertEquals(View.GONE, dept.v_cell3.getVisibility());
+        // the hospital calls the next patient
+        HospitalService.set(service.first("QUEUE_NOW", "DEPT_CODE", "1001", "DOC_NO", ""), "QUENUN_NOW", "19");
         dept.findViewById(R.id.layout_refresh).performClick();
-        awaitNumber(dept, "20");
+        awaitNumber(dept, "19");
 
-        ActualRegisterActivtiy doc = current(actual, R.id.layout_zhuanjia);
-        awaitNumber(doc, "6");
+        ActualRegisterActivtiy doc = current(actual, R.id.layout_zhuanjia, 1);
+        awaitNumber(doc, "5");
         assertEquals("李明华", doc.v_cell3.getValue());
+    }
+
+    @Test
+    public void aDepartmentWithNoQueueTodayIsRefused() {
+        ActualRegisterActivtiy dept = current(open(), R.id.layout_putong, 3);
+        assertEquals("呼吸科", dept.v_cell2.getValue());
+        awaitToast("今日暂无叫号信息");
+        assertEquals("", dept.txt_outnum.getText().toString());
     }
 }

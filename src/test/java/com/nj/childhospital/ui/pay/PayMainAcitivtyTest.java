@@ -109,6 +109,10 @@ public class PayMainAcitivtyTest extends AppTestBase {
     public void anUnpaidBillShowsItsItemsAndIsLockedForThePaymentScreen() {
         PayMainAcitivty pay = startPay(true);
         PayBillDetailActivity detail = (PayBillDetailActivity) openRow(pay, unpaid(pay).pullListVeiwContainer, 0, 2);
+        ListView bills = unpaid(pay).pullListVeiwContainer.getListView();
+        View row = bills.getAdapter().getView(bills.getHeaderViewsCount(), null, bills);
+        assertEquals("CF20160301001", text(row, R.id.txt_preno));
+        assertEquals("张小宝", text(row, R.id.txt_docname));
         assertEquals("张小宝", detail.v_cell1.getValue());
         assertEquals("CF20160301001", detail.v_cell2.getValue());
         assertEquals("￥86.50", detail.v_cell4.getValue());
