@@ -166,13 +166,18 @@ public abstract class AppTestBase {
     }
 
     /** Waits for the first row of a pull list (row 0 is its header) and taps it. */
-    protected void pickFirstRow(final ListView list) {
+    protected void pickFirstRow(ListView list) {
+        pickRow(list, 1);
+    }
+
+    /** Waits for the row of a pull list (row 0 is its header) and taps it. */
+    protected void pickRow(final ListView list, final int row) {
         await(new Condition() {
             public boolean met() {
-                return list.getAdapter().getCount() > 1;
+                return list.getAdapter().getCount() > row;
             }
         });
-        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, row, row);
     }
 
     /** Waits until the latest toast says text. */

@@ -3,7 +3,6 @@ package com.nj.childhospital.ui.actual;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.nj.childhospital.AppTestBase;
 import com.nj.childhospital.R;
@@ -20,16 +19,10 @@ public class ActualMainActivityTest extends AppTestBase {
     }
 
     /** From the queue screen's button through the department or doctor list to the entry at row (1 is the first). */
-    ActualRegisterActivtiy current(ActualMainActivity actual, int button, final int row) {
+    ActualRegisterActivtiy current(ActualMainActivity actual, int button, int row) {
         actual.findViewById(button).performClick();
         DepartMentsListActivity list = open(actual, DepartMentsListActivity.class);
-        final ListView listView = list.pullListVeiwContainer.getListView();
-        await(new Condition() {
-            public boolean met() {
-                return listView.getAdapter().getCount() > row;
-            }
-        });
-        listView.performItemClick(null, row, row);
+        pickRow(list.pullListVeiwContainer.getListView(), row);
         return open(list, ActualRegisterActivtiy.class);
     }
 
