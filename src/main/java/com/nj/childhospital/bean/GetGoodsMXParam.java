@@ -18,9 +18,9 @@ public class GetGoodsMXParam {
     @Element(name = "BODY")
     public Body body;
 
-    public static GetGoodsMXParam build(Context context, String CATE_CODE) {
+    public static GetGoodsMXParam build(Context context, String CATE_CODE, int PAGEINDEX) {
         GetGoodsMXParam param = new GetGoodsMXParam();
-        param.body = new Body(HConstant.IMEI, HPrefenceHelp.getCurHospitalID(context), HUtils.setNullValue(CATE_CODE));
+        param.body = new Body(HConstant.IMEI, HPrefenceHelp.getCurHospitalID(context), HUtils.setNullValue(CATE_CODE), PAGEINDEX);
         return param;
     }
 
@@ -36,11 +36,14 @@ public class GetGoodsMXParam {
         public String lTERMINAL_SN;
         public String HOS_ID;
         public String CATE_CODE;
+        public int PAGEINDEX;
+        public int PAGESIZE = 20;
 
-        public Body(String lTERMINAL_SN, String HOS_ID, String CATE_CODE) {
+        public Body(String lTERMINAL_SN, String HOS_ID, String CATE_CODE, int PAGEINDEX) {
             this.lTERMINAL_SN = lTERMINAL_SN;
             this.HOS_ID = HOS_ID;
             this.CATE_CODE = CATE_CODE;
+            this.PAGEINDEX = PAGEINDEX;
         }
     }
 

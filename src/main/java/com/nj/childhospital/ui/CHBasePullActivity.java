@@ -46,14 +46,18 @@ public abstract class CHBasePullActivity extends CHBaseActivity {
 
         @Override
         public void uiError(String error) {
-            pullAdapter.getDatas().clear();
+            if (pullAdapter != null) {
+                pullAdapter.getDatas().clear();
+            }
             mAdapter.notifyDataSetChanged();
             pullListVeiwContainer.showEmpty(error);
         }
 
         @Override
         public void uiFauile(String error) {
-            pullAdapter.getDatas().clear();
+            if (pullAdapter != null) {
+                pullAdapter.getDatas().clear();
+            }
             mAdapter.notifyDataSetChanged();
             pullListVeiwContainer.showEmpty(error);
         }

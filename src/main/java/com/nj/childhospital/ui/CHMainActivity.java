@@ -153,6 +153,10 @@ public class CHMainActivity extends CHBaseActivity {
     private boolean hasFunUnEnable(String flag) {
 
         Hospital hospital = HPrefenceHelp.getCurHospital(getBaseContext());
+        if (hospital == null) {
+            Toast.makeText(getBaseContext(), "没有医院数据", Toast.LENGTH_SHORT).show();
+            return true;
+        }
 
         String funenable = hospital.FUN_ENABLED;
         if (!TextUtils.isEmpty(funenable) && !funenable.contains(flag)) {
@@ -347,6 +351,8 @@ public class CHMainActivity extends CHBaseActivity {
                     listPopupWindow.dismiss();
                 }
                 else {
+                    listPopupWindow.setWidth(getWindow().getDecorView().getWidth());// 固定窗口宽度
+                    listPopupWindow.setHeight(findView(R.id.layout_body).getMeasuredHeight());// 固定窗口高度
                     listPopupWindow.show();
                     txt_title.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                             R.drawable.ch_navi_ic_up, 0);
@@ -366,8 +372,6 @@ public class CHMainActivity extends CHBaseActivity {
         view = findViewById(R.id.navi_layout);
         listPopupWindow.setAdapter(adapter);
         listPopupWindow.setAnchorView(view);
-        listPopupWindow.setWidth(getWindow().getDecorView().getWidth());// 固定窗口宽度
-        listPopupWindow.setHeight(findView(R.id.layout_body).getMeasuredHeight());// 固定窗口高度
         listPopupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));
 
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {

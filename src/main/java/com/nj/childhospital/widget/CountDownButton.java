@@ -17,6 +17,7 @@ import com.nj.childhospital.ui.CHBaseActivity;
 public class CountDownButton extends Button {
     String CAPTCHA_ID = "";
     boolean counting;
+    CountDownTimer timer;
 
     public CountDownButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,7 +50,7 @@ public class CountDownButton extends Button {
 
     private void startCountDown() {
         counting = true;
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 setText((millisUntilFinished + 999) / 1000 + "秒后重发");
@@ -62,5 +63,13 @@ public class CountDownButton extends Button {
                 setEnabled(true);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }

@@ -68,10 +68,11 @@ abstract class PullContainer extends FrameLayout {
         return header;
     }
 
-    /** 放入列表，空数据提示在其上 */
+    /** 放入列表，空数据提示在其上，列表无数据时显示 */
     void addList(View list) {
         addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(txt_empty, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        showEmptyView(txt_empty);
     }
 
     /** 滚动的 ListView */

@@ -2,6 +2,7 @@ package com.nj.childhospital.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,9 +12,14 @@ import android.widget.ViewSwitcher;
 
 import com.nj.childhospital.AppTestBase;
 import com.nj.childhospital.R;
+import com.nj.childhospital.bean.GetHospitalBean;
+import com.nj.childhospital.bean.GetHospitalParam;
+import com.nj.childhospital.bean.GetReisterappParam;
+import com.nj.childhospital.bean.GetreistermynjBean;
 import com.nj.childhospital.common.HPrefenceHelp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class CHMainActivityTest extends AppTestBase {
@@ -28,6 +34,9 @@ public class CHMainActivityTest extends AppTestBase {
         grid.performItemClick(null, 1, 1);
         assertEquals("请先点击登录", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(app).checkActivities(true);
+        main.findViewById(R.id.v_login).performClick();
+        assertEquals("未安装我的南京客户端，无法登录", ShadowToast.getTextOfLatestToast());
 
         grid.performItemClick(null, 6, 6);
         assertEquals("com.nj.childhospital.ui.guide.GuideMainActivtiy",
@@ -52,6 +61,23 @@ public class CHMainActivityTest extends AppTestBase {
             grid.performItemClick(null, i, i);
             open(main);
         }
+    }
+
+    @Test
+    public void withTheServiceDownTilesWaitForTheHospitalsAndTheSavedOnesFillThePopup() {
+        GetHospitalBean hospitals = request(GetHospitalParam.build(app, "", ""), GetHospitalBean.class);
+        HPrefenceHelp.saveUserData(app, request(GetReisterappParam.build("13800138000", "123456"), GetreistermynjBean.class));
+        service.stop();
+        CHMainActivity main = Robolectric.buildActivity(CHMainActivity.class).setup().get();
+        clickTile(main, 0);
+        assertEquals("没有医院数据", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        HPrefenceHelp.saveHospatial(app, hospitals);
+        main = Robolectric.buildActivity(CHMainActivity.class).setup().get();
+        main.findViewById(R.id.navi_title).performClick();
+        assertEquals(main.getWindow().getDecorView().getWidth(), main.listPopupWindow.getWidth());
+        assertTrue(main.listPopupWindow.getWidth() > 0 && main.listPopupWindow.getHeight() > 0);
     }
 
     @Test

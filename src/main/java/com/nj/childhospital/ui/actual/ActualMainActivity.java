@@ -54,11 +54,11 @@ public class ActualMainActivity extends CHBaseActivity implements View.OnClickLi
                     @Override
                     public void uiSucess(GetoutQueuemyBean response) {
                         List<ActualWait> list = response.root.body.list;
+                        mAdapter.getDatas().clear();
                         if (null != list && !list.isEmpty()) {
-                            mAdapter.getDatas().clear();
                             mAdapter.getDatas().addAll(list);
-                            mAdapter.notifyDataSetChanged();
                         }
+                        mAdapter.notifyDataSetChanged();
                     }
 
                     @Override

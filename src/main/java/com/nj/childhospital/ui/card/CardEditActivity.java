@@ -227,6 +227,10 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
             XMLRequest request = new XMLRequest.Builder().param(param).clazz(EditpatinfoBean.class).callback(new UICallBack<EditpatinfoBean>(this) {
                 @Override
                 public void uiSucess(EditpatinfoBean response) {
+                    // 添加就诊卡、删除持卡人时用到的信息
+                    patCard.PAT_NAME = v_cell1.getValue();
+                    patCard.MOBILE_NO = v_cell5.getValue();
+                    patCard.SFZ_NO = v_cell7.getValue();
                     Toast.makeText(getBaseContext(), "保存成功", Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().post(new PatCardChangeEvent());
                 }

@@ -59,7 +59,7 @@ public class GoodsMxActivity extends CHBasePullActivity {
 	@Override
 	public void netData(int pageNo) {
 		GetGoodsMXParam param = GetGoodsMXParam.build(getBaseContext(),
-				goodCase.CATE_CODE);
+				goodCase.CATE_CODE, pageNo);
 		XMLRequest<GetGoodsMXBean> request = new XMLRequest.Builder<GetGoodsMXBean>()
 				.param(param)
 				.clazz(GetGoodsMXBean.class)
@@ -74,7 +74,8 @@ public class GoodsMxActivity extends CHBasePullActivity {
 						if (list == null || list.isEmpty())
 							return;
 
-						mAdapter.getDatas().clear();
+						if (pullListVeiwContainer.isFirstPageNo())
+							mAdapter.getDatas().clear();
 						mAdapter.getDatas().addAll(list);
 						mAdapter.notifyDataSetChanged();
 

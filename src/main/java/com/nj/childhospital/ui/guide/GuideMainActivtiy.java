@@ -79,8 +79,8 @@ public class GuideMainActivtiy extends CHBaseActivity implements View.OnClickLis
 						Toast.LENGTH_SHORT).show();
 			} else {
 				String url = "http://api.map.baidu.com/marker?location=%s&title=%s&content= %s&output=html";
-				url = String.format(url, curhos.HOS_GGCD, curhos.HOS_NAME,
-						curhos.HOS_ADDRES);
+				url = String.format(url, curhos.HOS_GGCD, Uri.encode(curhos.HOS_NAME),
+						Uri.encode(curhos.HOS_ADDRES));
 				HLog.d("test", url);
 				Uri uri = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);

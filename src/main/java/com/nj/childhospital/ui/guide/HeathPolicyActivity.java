@@ -70,7 +70,8 @@ public class HeathPolicyActivity extends CHBasePullActivity {
 						if (list == null || list.isEmpty())
 							return;
 
-						mAdapter.getDatas().clear();
+						if (pullListVeiwContainer.isFirstPageNo())
+							mAdapter.getDatas().clear();
 						mAdapter.getDatas().addAll(list);
 						mAdapter.notifyDataSetChanged();
 

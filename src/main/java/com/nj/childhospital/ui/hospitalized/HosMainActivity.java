@@ -69,11 +69,11 @@ public class HosMainActivity extends CHBaseActivity
 			public void uiSucess(GetPatHosListBean response)
 			{
 				List<Hospitalized> list = response.root.body.patlist;
+				mAdapter.clear();
 				if (list != null && !list.isEmpty()){
-					mAdapter.clear();
 					mAdapter.getDatas().addAll(list);
-					mAdapter.notifyDataSetChanged();
 				}
+				mAdapter.notifyDataSetChanged();
 			}
 
 			@Override

@@ -64,6 +64,7 @@ public class HosOrderWaitActivity extends CHBaseActivity
 		if (TextUtils.isEmpty(select_patcard.getValue()))
 		{
 			Toast.makeText(this, R.string.ch_hint_select_patcard, Toast.LENGTH_SHORT).show();
+			pullListVeiwContainer.onRefreshComplete();
 		} else
 		{
 			PatCard patCard = select_patcard.getSelectPatCard();
@@ -74,11 +75,18 @@ public class HosOrderWaitActivity extends CHBaseActivity
 				public void uiSucess(GetInPatApptWaitBean response)
 				{
 						List<HospitalizedWait> list = response.root.body.list;
+						mAdapter.clear();
 						if (list != null && !list.isEmpty()){
-							mAdapter.clear();
 							mAdapter.getDatas().addAll(list);
-							mAdapter.notifyDataSetChanged();
 						}
+						mAdapter.notifyDataSetChanged();
+				}
+
+				@Override
+				public void uiError(String error)
+				{
+					mAdapter.clear();
+					pullListVeiwContainer.showEmpty(error);
 				}
 
 

@@ -62,6 +62,7 @@ public class HospitalizedHisActivity extends CHBaseActivity {
     private void netdata() {
         if (TextUtils.isEmpty(select_patcard.getValue())) {
             Toast.makeText(this, R.string.ch_hint_select_patcard, Toast.LENGTH_SHORT).show();
+            pullListVeiwContainer.onRefreshComplete();
         } else {
 
             PatCard patCard = select_patcard.getSelectPatCard();
@@ -72,11 +73,11 @@ public class HospitalizedHisActivity extends CHBaseActivity {
                 @Override
                 public void uiSucess(GetPatHosPastBean response) {
                     List<HospitalizedHis> list = response.root.body.patlist;
+                    mAdapter.clear();
                     if (list != null && !list.isEmpty()) {
-                        mAdapter.clear();
                         mAdapter.getDatas().addAll(list);
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
                 }
 
                 @Override

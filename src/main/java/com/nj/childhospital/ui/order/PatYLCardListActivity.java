@@ -89,8 +89,8 @@ public class PatYLCardListActivity extends CHBaseActivity {
 								}
 								if (list != null && !list.isEmpty()) {
 									mAdapter.getDatas().addAll(list);
-									mAdapter.notifyDataSetChanged();
 								}
+								mAdapter.notifyDataSetChanged();
 							}
 
 							@Override

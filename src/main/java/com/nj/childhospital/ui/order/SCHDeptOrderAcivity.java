@@ -228,7 +228,7 @@ public class SCHDeptOrderAcivity extends CHBaseActivity {
 						android.R.layout.simple_list_item_single_choice,
 						response.root.body.list);
 				new AlertDialog.Builder(SCHDeptOrderAcivity.this)
-						.setSingleChoiceItems(adapter, 0,
+						.setSingleChoiceItems(adapter, response.root.body.list.indexOf(cursch),
 								new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(

@@ -210,7 +210,7 @@ public class SCHDoctorOrderAcivity extends CHBaseActivity {
 						android.R.layout.simple_list_item_single_choice,
 						response.root.body.list);
 				new AlertDialog.Builder(SCHDoctorOrderAcivity.this)
-						.setSingleChoiceItems(adapter, 0,
+						.setSingleChoiceItems(adapter, response.root.body.list.indexOf(cursch),
 								new DialogInterface.OnClickListener() {
 
 									@Override

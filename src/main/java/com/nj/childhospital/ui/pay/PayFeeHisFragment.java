@@ -97,11 +97,11 @@ public class PayFeeHisFragment extends CHBaseFragment {
             @Override
             public void uiSucess(OutFeePayQueryBean response) {
               List<PayHisItem> list = response.root.body.paylist;
+              mAdapter.getDatas().clear();
               if (list != null && !list.isEmpty()) {
-                mAdapter.getDatas().clear();
                 mAdapter.getDatas().addAll(list);
-                mAdapter.notifyDataSetChanged();
               }
+              mAdapter.notifyDataSetChanged();
             }
 
             @Override

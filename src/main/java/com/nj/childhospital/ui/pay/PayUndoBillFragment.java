@@ -97,11 +97,11 @@ public class PayUndoBillFragment extends CHBaseFragment {
 						@Override
 						public void uiSucess(GetOutFeeNoPayBean response) {
 							List<PayUnDoPre> list = response.root.body.prelist;
+							mAdapter.getDatas().clear();
 							if (list != null && !list.isEmpty()) {
-								mAdapter.getDatas().clear();
 								mAdapter.getDatas().addAll(list);
-								mAdapter.notifyDataSetChanged();
 							}
+							mAdapter.notifyDataSetChanged();
 						}
 
 						@Override

@@ -59,7 +59,7 @@ public class UpdatePersonActivity extends CHBaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				int sexIndex = "男".equals(userData.SEX) ? 0 : 1;
+				int sexIndex = "男".equals(vSex.getValue()) ? 0 : 1;
 				HDialogUtils.showSexDialog(UpdatePersonActivity.this, sexIndex, new DialogInterface.OnClickListener() {
 
 					@Override

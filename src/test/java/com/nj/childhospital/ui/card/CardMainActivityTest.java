@@ -149,6 +149,8 @@ public class CardMainActivityTest extends AppTestBase {
         save(edit);
         awaitToast("保存成功");
         awaitPatients(cards, "11 张小雨");
+        edit.v_addcard.performClick();
+        assertEquals("张小雨", ((JZCardAddActivity) open(edit)).v_cell1.getValue());
     }
 
     @Test

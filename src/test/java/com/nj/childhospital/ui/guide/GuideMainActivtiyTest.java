@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -65,7 +66,8 @@ public class GuideMainActivtiyTest extends AppTestBase {
         guide.findViewById(R.id.v_cell_ywdh).performClick();
         Intent map = shadowOf(guide).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertTrue(map.getDataString().startsWith("http://api.map.baidu.com/marker?location=32.0576,118.7767&title=南京市儿童医院（广州路院区）"));
+        assertTrue(map.getDataString().startsWith("http://api.map.baidu.com/marker?location=32.0576,118.7767&title="
+                + Uri.encode("南京市儿童医院（广州路院区）")));
 
         guide.findViewById(R.id.v_cell_lxyy).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -142,6 +144,27 @@ public class GuideMainActivtiyTest extends AppTestBase {
         GoodsMxActivity items = (GoodsMxActivity) openRow(cates, 0);
         assertEquals("治疗费", text(items, R.id.navi_title));
         assertWebPage(openRow(items, 0), "雾化吸入", "http://www.example.com/hospital/101/goods/0201.html");
+    }
+
+    /** Waits for the first page of the list screen, scrolls to its end and waits for all rows. */
+    void scrollToTheSecondPage(CHBasePullActivity list, int all) {
+        awaitCount(list.mAdapter, 20);
+        list.pullListVeiwContainer.getListView().setSelection(20);
+        awaitCount(list.mAdapter, all);
+    }
+
+    @Test
+    public void policiesAndPriceItemsAppendTheirSecondPage() {
+        for (int i = 3; i <= 22; i++) {
+            service.add("MIP", "HOS_ID", "101", "MIP_ID", "" + i, "TITLE", "政策" + i, "URL", "http://www.example.com/mip/" + i);
+            service.add("ITEM", "HOS_ID", "101", "CATE_CODE", "02", "CATE_LIST_CODE", "02" + i, "CATE_LIST_NAME", "治疗" + i,
+                    "URL", "http://www.example.com/goods/02" + i);
+        }
+        GuideMainActivtiy guide = startGuide();
+        scrollToTheSecondPage((CHBasePullActivity) row(guide, R.id.v_cell_ybzc), 22);
+        GoodsCateActivity cates = (GoodsCateActivity) row(guide, R.id.v_cell_wjgs);
+        awaitCount(cates.mAdapter, 3);
+        scrollToTheSecondPage((GoodsMxActivity) openRow(cates, 1), 21);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.nj.childhospital.AppTestBase;
 import com.nj.childhospital.R;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 public class HospitalizedTest extends AppTestBase {
@@ -196,6 +199,22 @@ public class HospitalizedTest extends AppTestBase {
         assertEquals("南京市儿童医院（广州路院区）——" + dept, text(row, R.id.txt_hos));
         assertEquals("未处理", text(row, R.id.txt_label));
         assertEquals("支气管肺炎", text(row, R.id.txt_diagonose));
+
+        // a patient with no admission bookings shows none of the first one's
+        service.add("PAT", "REGPAT_ID", "1", "PAT_ID", "12", "PAT_NAME", "张小贝", "SEX", "1", "SFZ_NO", "320102201806010016");
+        history.select_patcard.performClick();
+        pickRow(((PullListVeiwContainer) open(history).findViewById(R.id.pullcontainer)).getListView(), 2);
+        awaitCount(history.mAdapter, 0);
+    }
+
+    @Test
+    public void withoutAPatientTheHistoriesEndTheirRefresh() {
+        for (Class<? extends Activity> cls : Arrays.asList(HospitalizedHisActivity.class, HosOrderWaitActivity.class)) {
+            Activity history = Robolectric.buildActivity(cls).setup().get();
+            assertEquals("请选择就诊人", ShadowToast.getTextOfLatestToast());
+            ListView list = ((PullListVeiwContainer) history.findViewById(R.id.pullcontainer)).getListView();
+            assertEquals(View.GONE, ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0).getVisibility());
+        }
     }
 
     @Test
