@@ -3,7 +3,6 @@ package com.nj.childhospital.ui.card;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -50,7 +49,7 @@ public class CardMainActivity extends CHBaseActivity {
                 startActivity(intent);
             }
         });
-        pullListVeiwContainer = (PullListVeiwContainer) findView(R.id.pullcontainer);
+        pullListVeiwContainer = findView(R.id.pullcontainer);
         listView = pullListVeiwContainer.getListView();
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mAdapter = new CardListAdapter(this, listView);
@@ -58,7 +57,7 @@ public class CardMainActivity extends CHBaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PatCard card = (PatCard) ((Adapter) parent.getAdapter()).getItem(position);
+                PatCard card = (PatCard) parent.getAdapter().getItem(position);
                 if (mType == 0) {
                     Intent intent = new Intent(CardMainActivity.this, CardEditActivity.class);
                     intent.putExtra("type", 1);

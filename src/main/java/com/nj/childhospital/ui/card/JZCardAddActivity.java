@@ -35,12 +35,12 @@ public class JZCardAddActivity extends CHBaseActivity {
     @Override
     public void bindView() {
         super.bindView();
-        txtTip = (TextView) findView(R.id.tiptxt);
-        imageTip = (ImageView) findView(R.id.tipimage);
+        txtTip = findView(R.id.tiptxt);
+        imageTip = findView(R.id.tipimage);
         v_tip = findView(R.id.v_tip);
-        v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
-        v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
-        v_cell3 = (CellLeftRightEdit) findView(R.id.v_cell3);
+        v_cell1 = findView(R.id.v_cell1);
+        v_cell2 = findView(R.id.v_cell2);
+        v_cell3 = findView(R.id.v_cell3);
         findViewById(R.id.v_cell2).setOnClickListener(v_cell2listener);
 
         if (patCard != null) {

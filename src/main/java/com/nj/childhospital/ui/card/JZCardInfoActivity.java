@@ -26,10 +26,10 @@ public class JZCardInfoActivity extends CHBaseActivity {
         setContentView(R.layout.ch_card_jz_info);
         setTitles("就诊卡信息");
         setRightHome();
-        CellLeftRightView v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
+        CellLeftRightView v_cell1 = findView(R.id.v_cell1);
         v_cell1.setValue(getIntent().getStringExtra("name"));
-        CellLeftRightView v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
-        CellLeftRightView v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
+        CellLeftRightView v_cell2 = findView(R.id.v_cell2);
+        CellLeftRightView v_cell3 = findView(R.id.v_cell3);
 
         findViewById(R.id.btn_del_card).setOnClickListener(new View.OnClickListener() {
             @Override

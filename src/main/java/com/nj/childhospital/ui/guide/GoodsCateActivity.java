@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -44,8 +43,8 @@ public class GoodsCateActivity extends CHBasePullActivity {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 
-						GetGoodsCateBean.CATE item = (GetGoodsCateBean.CATE) ((Adapter) parent
-								.getAdapter()).getItem(position);
+						GetGoodsCateBean.CATE item = (GetGoodsCateBean.CATE) parent
+								.getAdapter().getItem(position);
 						Intent intent = new Intent(GoodsCateActivity.this,
 								GoodsMxActivity.class);
 						intent.putExtra("goods", item);

@@ -3,7 +3,6 @@ package com.nj.childhospital.ui.guide;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.nj.childhospital.R;
@@ -43,8 +42,8 @@ public class GoodsMxActivity extends CHBasePullActivity {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 
-						GetGoodsMXBean.CATEITEM item = (GetGoodsMXBean.CATEITEM) ((Adapter) parent
-								.getAdapter()).getItem(position);
+						GetGoodsMXBean.CATEITEM item = (GetGoodsMXBean.CATEITEM) parent
+								.getAdapter().getItem(position);
 						Intent intent = new Intent(getBaseContext(),
 								CHWebActivity.class);
 						intent.putExtra("title", item.CATE_LIST_NAME);

@@ -3,7 +3,6 @@ package com.nj.childhospital.ui.guide;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.nj.childhospital.R;
@@ -40,8 +39,8 @@ public class HeathPolicyActivity extends CHBasePullActivity {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 
-						GetMipInfoBean.MIP item = (GetMipInfoBean.MIP) ((Adapter) parent
-								.getAdapter()).getItem(position);
+						GetMipInfoBean.MIP item = (GetMipInfoBean.MIP) parent
+								.getAdapter().getItem(position);
 						Intent intent = new Intent(getBaseContext(),
 								CHWebActivity.class);
 						intent.putExtra("title", item.TITLE);

@@ -3,7 +3,6 @@ package com.nj.childhospital.ui.guide;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.nj.childhospital.R;
@@ -39,8 +38,8 @@ public class QuestionHelpActivity extends CHBasePullActivity {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 
-						GetCpBean.CP item = (GetCpBean.CP) ((Adapter) parent
-								.getAdapter()).getItem(position);
+						GetCpBean.CP item = (GetCpBean.CP) parent
+								.getAdapter().getItem(position);
 						Intent intent = new Intent(getBaseContext(),
 								CHWebActivity.class);
 						intent.putExtra("title", item.TITLE);

@@ -3,7 +3,6 @@ package com.nj.childhospital.ui.guide;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -61,8 +60,8 @@ public class SearchDocterActivity extends CHBasePullActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						HosDoctor doc = (HosDoctor) ((Adapter) parent
-								.getAdapter()).getItem(position);
+						HosDoctor doc = (HosDoctor) parent
+								.getAdapter().getItem(position);
 						doc.HOS_ID = hosId;
 						Intent intent = new Intent(SearchDocterActivity.this,
 								SCHDoctorOrderAcivity.class);

@@ -37,10 +37,10 @@ public class HosBindQueryActivity extends CHBaseActivity implements View.OnClick
     @Override
     public void bindView() {
         super.bindView();
-        select_patcard = (PATCardSelectView) findView(R.id.select_patcard);
-        v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
+        select_patcard = findView(R.id.select_patcard);
+        v_cell1 = findView(R.id.v_cell1);
         v_cell1.setOnClickListener(this);
-        v_cell2 = (CellLeftRightEdit) findView(R.id.v_cell2);
+        v_cell2 = findView(R.id.v_cell2);
         findView(R.id.btn_query).setOnClickListener(this);
     }
 

@@ -22,10 +22,10 @@ public class HosDetailFeeListActivty extends CHBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ch_hos_detail_list);
         setTitles("费用明细");
-        TextView txt_count = (TextView) findView(R.id.txt_count);
+        TextView txt_count = findView(R.id.txt_count);
         txt_count.setText(getIntent().getStringExtra("count"));
 
-        LinearLayout layout_list = (LinearLayout) findView(R.id.layout_list);
+        LinearLayout layout_list = findView(R.id.layout_list);
         List<HosDetailFEE> feelist = getIntent().getParcelableArrayListExtra("feelist");
         if (feelist != null) {
             for (HosDetailFEE item : feelist) {

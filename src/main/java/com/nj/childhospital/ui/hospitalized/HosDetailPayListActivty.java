@@ -22,10 +22,10 @@ public class HosDetailPayListActivty extends CHBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ch_hos_detail_list);
         setTitles("押金明细");
-        TextView txt_count = (TextView) findView(R.id.txt_count);
+        TextView txt_count = findView(R.id.txt_count);
         txt_count.setText(getIntent().getStringExtra("count"));
 
-        LinearLayout layout_list = (LinearLayout) findView(R.id.layout_list);
+        LinearLayout layout_list = findView(R.id.layout_list);
         List<HosDetailPAY> paylist = getIntent().getParcelableArrayListExtra("paylist");
         if (paylist != null) {
             for (HosDetailPAY payitem : paylist) {

@@ -35,7 +35,7 @@ public class HosMainActivity extends CHBaseActivity
 			}
 		});
 		mAdapter = new HosMainAdapter(this);
-		pullListVeiwContainer = (PullListVeiwContainer) findView(R.id.pullcontainer);
+		pullListVeiwContainer = findView(R.id.pullcontainer);
 		pullListVeiwContainer.getListView().setAdapter(mAdapter);
 		pullListVeiwContainer.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{

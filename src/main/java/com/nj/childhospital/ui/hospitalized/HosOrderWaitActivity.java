@@ -31,9 +31,9 @@ public class HosOrderWaitActivity extends CHBaseActivity
 		setContentView(R.layout.ch_hospitalized_history);
 		setTitles("预约住院历史");
 		setRightHome();
-		select_patcard = (PATCardSelectView) findView(R.id.select_patcard);
+		select_patcard = findView(R.id.select_patcard);
 		mAdapter = new HosOrderWaitAdapter(this);
-		pullListVeiwContainer = (PullListVeiwContainer) findView(R.id.pullcontainer);
+		pullListVeiwContainer = findView(R.id.pullcontainer);
 		pullListVeiwContainer.getListView().setAdapter(mAdapter);
 
 		pullListVeiwContainer.setRefreshDataListener(new PullListVeiwContainer.RefreshDataListener()

@@ -32,20 +32,20 @@ public class HospitalizeDetailActivity extends CHBaseActivity implements View.On
     @Override
     public void bindView() {
         super.bindView();
-        v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
-        v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
-        v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
-        v_cell4 = (CellLeftRightView) findView(R.id.v_cell4);
-        v_cell5 = (CellLeftRightView) findView(R.id.v_cell5);
-        txt_paycount = (TextView) findView(R.id.txt_paycount);
-        txt_payyet = (TextView) findView(R.id.txt_payyet);
-        txt_feecount = (TextView) findView(R.id.txt_feecount);
-        btn_pay = (Button) findView(R.id.btn_pay);
-        btn_more_pay = (Button) findView(R.id.btn_more_pay);
-        btn_more_fee = (Button) findView(R.id.btn_more_fee);
+        v_cell1 = findView(R.id.v_cell1);
+        v_cell2 = findView(R.id.v_cell2);
+        v_cell3 = findView(R.id.v_cell3);
+        v_cell4 = findView(R.id.v_cell4);
+        v_cell5 = findView(R.id.v_cell5);
+        txt_paycount = findView(R.id.txt_paycount);
+        txt_payyet = findView(R.id.txt_payyet);
+        txt_feecount = findView(R.id.txt_feecount);
+        btn_pay = findView(R.id.btn_pay);
+        btn_more_pay = findView(R.id.btn_more_pay);
+        btn_more_fee = findView(R.id.btn_more_fee);
 
-        layout_pay = (LinearLayout) findView(R.id.layout_pay);
-        layout_fee= (LinearLayout) findView(R.id.layout_fee);
+        layout_pay = findView(R.id.layout_pay);
+        layout_fee= findView(R.id.layout_fee);
     }
 
 

@@ -31,9 +31,9 @@ public class HospitalizedHisActivity extends CHBaseActivity {
         setContentView(R.layout.ch_hospitalized_history);
         setTitles(R.string.ch_hospitalized_history);
         setRightHome();
-        select_patcard = (PATCardSelectView) findView(R.id.select_patcard);
+        select_patcard = findView(R.id.select_patcard);
         mAdapter = new HospitalizedHisAdapter(this);
-        pullListVeiwContainer = (PullListVeiwContainer) findView(R.id.pullcontainer);
+        pullListVeiwContainer = findView(R.id.pullcontainer);
         pullListVeiwContainer.getListView().setAdapter(mAdapter);
         pullListVeiwContainer.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

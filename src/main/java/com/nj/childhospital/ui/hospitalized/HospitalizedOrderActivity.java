@@ -37,16 +37,16 @@ public class HospitalizedOrderActivity extends CHBaseActivity implements View.On
     @Override
     public void bindView() {
         super.bindView();
-        v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
-        v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
-        v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
+        v_cell1 = findView(R.id.v_cell1);
+        v_cell2 = findView(R.id.v_cell2);
+        v_cell3 = findView(R.id.v_cell3);
 
         v_cell2.setOnClickListener(this);
 
 
         v_cell3.setOnClickListener(this);
 
-        select_patcard = (PATCardSelectView) findView(R.id.select_patcard);
+        select_patcard = findView(R.id.select_patcard);
     }
 
     @Override
@@ -127,8 +127,8 @@ public class HospitalizedOrderActivity extends CHBaseActivity implements View.On
             Toast.makeText(this, R.string.ch_hint_select_date, Toast.LENGTH_SHORT).show();
             return;
         }
-        EditText edit_zhenduan = (EditText) findView(R.id.edit_zhenduan);
-        EditText edit_desc = (EditText) findView(R.id.edit_desc);
+        EditText edit_zhenduan = findView(R.id.edit_zhenduan);
+        EditText edit_desc = findView(R.id.edit_desc);
         InPatApptWaitParam param = InPatApptWaitParam.build(getBaseContext(),
                 select_patcard.getSelectPatCard().PAT_ID,
                 hospital.HOS_ID,

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -50,8 +49,8 @@ public class PaymentActivity extends CHBaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ch_payment_main);
         setTitles("支付确认");
-        txt_pay = (EditText) findView(R.id.txt_pay);
-        btn_pay = (Button) findView(R.id.btn_pay);
+        txt_pay = findView(R.id.txt_pay);
+        btn_pay = findView(R.id.btn_pay);
         btn_pay.setOnClickListener(this);
 
         state = (PaymentState) getIntent().getSerializableExtra("state");
@@ -71,7 +70,7 @@ public class PaymentActivity extends CHBaseActivity implements View.OnClickListe
             }
         }
 
-        listView = (ListView) findView(R.id.listview);
+        listView = findView(R.id.listview);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mAdapter = new PaymentAdapter(getBaseContext(), listView);
         listView.setAdapter(mAdapter);
@@ -81,7 +80,7 @@ public class PaymentActivity extends CHBaseActivity implements View.OnClickListe
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 listView.setItemChecked(position, true);
-                String type = (String) ((Adapter) parent.getAdapter()).getItem(position);
+                String type = (String) parent.getAdapter().getItem(position);
                 HPrefenceHelp.savePayType(getBaseContext(), type);
 
                 mAdapter.notifyDataSetChanged();

@@ -33,7 +33,7 @@ public class SelectHospitalActivity extends CHBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ch_activity_pullcontainer);
         setTitles("选择医院");
-        pullListVeiwContainer = (PullListVeiwContainer) findView(R.id.pullcontainer);
+        pullListVeiwContainer = findView(R.id.pullcontainer);
         mAdapter = new HosAdapter();
         pullListVeiwContainer.getListView().setAdapter(mAdapter);
 

@@ -35,10 +35,10 @@ public class ForgetPasswordActivity extends CHBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ch_activity_forget_password);
 		setTitles(R.string.ch_forget_pwd);
-		txt_phone = (EditText) findView(R.id.txt_phone);
-		txt_card = (EditText) findView(R.id.txt_card);
-		txt_password = (EditText) findView(R.id.txt_password);
-		icon_eye = (ToggleButton) findView(R.id.icon_eye);
+		txt_phone = findView(R.id.txt_phone);
+		txt_card = findView(R.id.txt_card);
+		txt_password = findView(R.id.txt_password);
+		icon_eye = findView(R.id.icon_eye);
 		icon_eye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -54,7 +54,7 @@ public class ForgetPasswordActivity extends CHBaseActivity {
 				netData();
 			}
 		});
-		btn_sms = (CountDownButton) findView(R.id.btn_sms);
+		btn_sms = findView(R.id.btn_sms);
 		btn_sms.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -67,7 +67,7 @@ public class ForgetPasswordActivity extends CHBaseActivity {
 					btn_sms.netCode(txt_phone.getText().toString(), ForgetPasswordActivity.this);
 			}
 		});
-		txt_sms = (EditText) findView(R.id.txt_sms);
+		txt_sms = findView(R.id.txt_sms);
 	}
 
 	CountDownButton btn_sms;

@@ -51,8 +51,8 @@ public class LoginActivity extends CHBaseActivity implements View.OnClickListene
 		findViewById(R.id.txt_register).setOnClickListener(this);
 		findViewById(R.id.btn_login).setOnClickListener(this);
 		findViewById(R.id.txt_forget).setOnClickListener(this);
-		txt_name = (EditText) findView(R.id.txt_name);
-		txt_password = (EditText) findView(R.id.txt_password);
+		txt_name = findView(R.id.txt_name);
+		txt_password = findView(R.id.txt_password);
 	}
 	
 	@Override

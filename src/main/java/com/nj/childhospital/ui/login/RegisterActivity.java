@@ -40,13 +40,13 @@ public class RegisterActivity extends CHBaseActivity {
 	@Override
 	public void bindView() {
 		super.bindView();
-		txtAgress = (TextView) findView(R.id.txt_agress);
-		txt_name = (EditText) findView(R.id.txt_name);
-		txt_card = (EditText) findView(R.id.txt_card);
-		txt_phone = (EditText) findView(R.id.txt_phone);
-		icon_eye = (ToggleButton) findView(R.id.icon_eye);
-		txt_password = (EditText) findView(R.id.txt_password);
-		cb_agress = (CheckBox) findView(R.id.cb_agress);
+		txtAgress = findView(R.id.txt_agress);
+		txt_name = findView(R.id.txt_name);
+		txt_card = findView(R.id.txt_card);
+		txt_phone = findView(R.id.txt_phone);
+		icon_eye = findView(R.id.icon_eye);
+		txt_password = findView(R.id.txt_password);
+		cb_agress = findView(R.id.cb_agress);
 		icon_eye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -72,7 +72,7 @@ public class RegisterActivity extends CHBaseActivity {
 				netRegister();
 			}
 		});
-		btn_sms = (CountDownButton) findView(R.id.btn_sms);
+		btn_sms = findView(R.id.btn_sms);
 		btn_sms.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -85,7 +85,7 @@ public class RegisterActivity extends CHBaseActivity {
 					btn_sms.netCode(txt_phone.getText().toString(), RegisterActivity.this);
 			}
 		});
-		txt_sms = (EditText) findView(R.id.txt_sms);
+		txt_sms = findView(R.id.txt_sms);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.nj.childhospital.ui.news;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.nj.childhospital.R;
@@ -43,8 +42,8 @@ public class NewsMainActivity extends CHBasePullActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						GetBulidBean.BUL item = (GetBulidBean.BUL) ((Adapter) parent
-								.getAdapter()).getItem(position);
+						GetBulidBean.BUL item = (GetBulidBean.BUL) parent
+								.getAdapter().getItem(position);
 						Intent intent = new Intent(NewsMainActivity.this,
 								CHWebActivity.class);
 						intent.putExtra("title", item.TITLE);

@@ -8,7 +8,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -77,7 +76,7 @@ public class DepartMentsListActivity extends CHBasePullActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						Object item = ((Adapter) parent.getAdapter())
+						Object item = parent.getAdapter()
 								.getItem(position);
 						if (item instanceof HosDoctor) {
 							goOnDoctor((HosDoctor) item);

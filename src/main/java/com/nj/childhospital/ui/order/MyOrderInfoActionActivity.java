@@ -31,10 +31,10 @@ public class MyOrderInfoActionActivity extends CHBaseActivity {
 		setTitles("主诉及病因描述");
 		setRightHome();
 
-		et_cell1 = (EditText) findView(R.id.et_cell1);
-		et_cell2 = (EditText) findView(R.id.et_cell2);
-		et_cell3 = (EditText) findView(R.id.et_cell3);
-		btn_submit = (Button) findView(R.id.btn_submit);
+		et_cell1 = findView(R.id.et_cell1);
+		et_cell2 = findView(R.id.et_cell2);
+		et_cell3 = findView(R.id.et_cell3);
+		btn_submit = findView(R.id.btn_submit);
 		btn_submit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

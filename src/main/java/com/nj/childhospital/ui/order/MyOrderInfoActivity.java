@@ -39,7 +39,7 @@ public class MyOrderInfoActivity extends CHBaseActivity {
 		setTitles("记录详情");
 		setRightHome();
 
-		cell_info = (CellLeftRightView) findView(R.id.cell_info);
+		cell_info = findView(R.id.cell_info);
 		cell_info.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -50,15 +50,15 @@ public class MyOrderInfoActivity extends CHBaseActivity {
 			}
 		});
 
-		v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
-		v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
-		v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
-		v_cell4 = (CellLeftRightView) findView(R.id.v_cell4);
-		v_cell5 = (CellLeftRightView) findView(R.id.v_cell5);
-		v_cell6 = (CellLeftRightView) findView(R.id.v_cell6);
-		v_cell7 = (CellLeftRightView) findView(R.id.v_cell7);
-		v_cell8 = (CellLeftRightView) findView(R.id.v_cell8);
-		v_cell9 = (CellLeftRightView) findView(R.id.v_cell9);
+		v_cell1 = findView(R.id.v_cell1);
+		v_cell2 = findView(R.id.v_cell2);
+		v_cell3 = findView(R.id.v_cell3);
+		v_cell4 = findView(R.id.v_cell4);
+		v_cell5 = findView(R.id.v_cell5);
+		v_cell6 = findView(R.id.v_cell6);
+		v_cell7 = findView(R.id.v_cell7);
+		v_cell8 = findView(R.id.v_cell8);
+		v_cell9 = findView(R.id.v_cell9);
 
 		v_cell1.setValue(register.APPT_TIME);
 		v_cell2.setValue(register.OPT_SN);
@@ -70,7 +70,7 @@ public class MyOrderInfoActivity extends CHBaseActivity {
 		v_cell8.setValue(register.getAppType());
 		v_cell9.setValue(register.APPT_ORDER);
 
-		v_cell_doc = (CellLeftRightView) findView(R.id.v_cell_doc);
+		v_cell_doc = findView(R.id.v_cell_doc);
 		if (TextUtils.isEmpty(register.DOC_NAME)) {
 			v_cell_doc.setVisibility(View.GONE);
 		} else {
@@ -78,8 +78,8 @@ public class MyOrderInfoActivity extends CHBaseActivity {
 			v_cell_doc.setValue(register.DOC_NAME);
 		}
 
-		btn_canclefee = (Button) findView(R.id.btn_canclefee);
-		btn_pay = (Button) findView(R.id.btn_pay);
+		btn_canclefee = findView(R.id.btn_canclefee);
+		btn_pay = findView(R.id.btn_pay);
 		if ("1".equals(register.APPT_TYPE)) {
 			btn_canclefee.setVisibility(View.VISIBLE);
 			btn_canclefee.setText("申请退费");

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
@@ -46,9 +45,9 @@ public class MyOrderListActivity extends CHBaseActivity {
 		}
 		setRightHome();
 
-		select_patcard = (PATCardSelectView) findView(R.id.select_idcard);
+		select_patcard = findView(R.id.select_idcard);
 
-		pullListVeiwContainer = (PullSticktyListVeiwContainer) findView(R.id.pullsticktycontainer);
+		pullListVeiwContainer = findView(R.id.pullsticktycontainer);
 		mAdapter = new MyOrderListAdapter(this);
 		pullListVeiwContainer.getListView().setAdapter(mAdapter);
 		pullListVeiwContainer.setListDividerStyle();
@@ -58,7 +57,7 @@ public class MyOrderListActivity extends CHBaseActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						MyRegister myorder = (MyRegister) ((Adapter) parent.getAdapter())
+						MyRegister myorder = (MyRegister) parent.getAdapter()
 								.getItem(position);
 						Intent intent = new Intent(getBaseContext(),
 								MyOrderInfoActivity.class);

@@ -42,19 +42,19 @@ public class MyOrderWaitInfoActivity extends CHBaseActivity {
         setContentView(R.layout.ch_order_mywaitinfo);
         setTitles("记录详情");
         setRightHome();
-        v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
-        v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
-        v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
-        v_cell4 = (CellLeftRightView) findView(R.id.v_cell4);
-        v_cell5 = (CellLeftRightView) findView(R.id.v_cell5);
+        v_cell1 = findView(R.id.v_cell1);
+        v_cell2 = findView(R.id.v_cell2);
+        v_cell3 = findView(R.id.v_cell3);
+        v_cell4 = findView(R.id.v_cell4);
+        v_cell5 = findView(R.id.v_cell5);
 
         v_cell1.setValue(register.SCH_DATE + "\t" + register.SCH_TIME);
         v_cell2.setValue(register.DEPT_NAME);
         v_cell3.setValue(register.DOC_NAME);
         v_cell4.setValue("1".equals(register.IS_ADD) ? "是" : "否");
         v_cell5.setValue(register.EXP_TIME);
-        btn_canclefee = (Button) findView(R.id.btn_canclefee);
-        btn_order = (Button) findView(R.id.btn_order);
+        btn_canclefee = findView(R.id.btn_canclefee);
+        btn_order = findView(R.id.btn_order);
         if ("1".equals(register.IS_ADD)) {
             btn_order.setVisibility(View.VISIBLE);
         } else {

@@ -74,7 +74,7 @@ public class OrderDetailAcivity extends CHBaseActivity {
         orderType = (OrderType) getIntent().getSerializableExtra("type");
         isOrderWait = getIntent().getBooleanExtra("wait", false);
 
-        view_patylcard = (PatYLCardSelectView) findView(R.id.view_patylcard);
+        view_patylcard = findView(R.id.view_patylcard);
 
         view_patylcard.setOnClickListener(new View.OnClickListener() {
 
@@ -86,13 +86,13 @@ public class OrderDetailAcivity extends CHBaseActivity {
         });
 
 
-        v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
-        v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
-        v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
-        v_cell4 = (CellLeftRightView) findView(R.id.v_cell4);
-        v_cell5 = (CellLeftRightView) findView(R.id.v_cell5);
-        v_cell6 = (CellLeftRightView) findView(R.id.v_cell6);
-        v_cell7 = (CellLeftRightView) findView(R.id.v_cell7);
+        v_cell1 = findView(R.id.v_cell1);
+        v_cell2 = findView(R.id.v_cell2);
+        v_cell3 = findView(R.id.v_cell3);
+        v_cell4 = findView(R.id.v_cell4);
+        v_cell5 = findView(R.id.v_cell5);
+        v_cell6 = findView(R.id.v_cell6);
+        v_cell7 = findView(R.id.v_cell7);
         Bundle bundle = getIntent().getBundleExtra("order");
         if (bundle != null) {
             v_cell3.setValue(bundle.getString("DEPT_NAME"));
@@ -115,7 +115,7 @@ public class OrderDetailAcivity extends CHBaseActivity {
             WAIT_ID = bundle.getString("WAIT_ID", "0");
         }
 
-        btn_ok = (Button) findView(R.id.btn_ok);
+        btn_ok = findView(R.id.btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener() {
 
             @Override

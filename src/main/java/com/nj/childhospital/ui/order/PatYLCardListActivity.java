@@ -44,7 +44,7 @@ public class PatYLCardListActivity extends CHBaseActivity {
 				startActivity(intent);
 			}
 		});
-		pullListVeiwContainer = (PullListVeiwContainer) findView(R.id.pullcontainer);
+		pullListVeiwContainer = findView(R.id.pullcontainer);
 		pullListVeiwContainer.getListView().setChoiceMode(
 				ListView.CHOICE_MODE_SINGLE);// 单选
 		mAdapter = new PatYLAdapter();

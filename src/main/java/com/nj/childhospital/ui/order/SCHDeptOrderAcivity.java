@@ -47,15 +47,15 @@ public class SCHDeptOrderAcivity extends CHBaseActivity {
 	public void bindView() {
 		super.bindView();
 		orderType = (OrderType) getIntent().getSerializableExtra("type");
-		hosDept = (HosDept) getIntent().getParcelableExtra("dept");
+		hosDept = getIntent().getParcelableExtra("dept");
 
-		txt_address = (TextView) findView(R.id.txt_address);
+		txt_address = findView(R.id.txt_address);
 		txt_address
 				.setText(TextUtils.isEmpty(hosDept.DEPT_ADDRESS) ? "暂无"
 						: hosDept.DEPT_ADDRESS);
 
-		expandTextToogle = (TextView) findView(R.id.expand_text_toogle);
-		expandingTextView = (ExpandableTextView) findView(R.id.expandingTextView);
+		expandTextToogle = findView(R.id.expand_text_toogle);
+		expandingTextView = findView(R.id.expandingTextView);
 		expandingTextView
 				.setText(TextUtils.isEmpty(hosDept.DEPT_INTRO) ? "暂无"
 						: hosDept.DEPT_INTRO);
@@ -97,8 +97,8 @@ public class SCHDeptOrderAcivity extends CHBaseActivity {
 					R.drawable.ch_mark_label_common, 0, 0, 0);
 		}
 
-		cell_date = (CellLeftRightView) findView(R.id.cell_date);
-		btn_wait = (Button) findView(R.id.btn_wait);
+		cell_date = findView(R.id.cell_date);
+		btn_wait = findView(R.id.btn_wait);
 		btn_wait.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -117,7 +117,7 @@ public class SCHDeptOrderAcivity extends CHBaseActivity {
 		setRightHome();
 		netSch();
 
-		pullListVeiwContainer = (PullListVeiwContainer) findView(R.id.pullcontainer);
+		pullListVeiwContainer = findView(R.id.pullcontainer);
 		mAdapter = new SchPeriodItemAdapter(getBaseContext());
 		pullListVeiwContainer.getListView().setAdapter(mAdapter);
 		pullListVeiwContainer.setStartMode();

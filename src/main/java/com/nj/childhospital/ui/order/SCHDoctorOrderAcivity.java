@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -52,18 +51,18 @@ public class SCHDoctorOrderAcivity extends CHBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ch_order_doctor_sch);
 		orderType = (OrderType) getIntent().getSerializableExtra("type");
-		doctor = (HosDoctor) getIntent().getParcelableExtra("doc");
+		doctor = getIntent().getParcelableExtra("doc");
 		setTitles("专家详情");
 		setRightHome();
 
 		netSch();
 
-		image_icon = (ImageView) findView(R.id.image_icon);
-		txt_name = (TextView) findView(R.id.txt_name);
-		txt_pro = (TextView) findView(R.id.txt_pro);
-		txt_info = (TextView) findView(R.id.txt_info);
-		cell_date = (CellLeftRightView) findView(R.id.cell_date);
-		btn_wait = (Button) findView(R.id.btn_wait);
+		image_icon = findView(R.id.image_icon);
+		txt_name = findView(R.id.txt_name);
+		txt_pro = findView(R.id.txt_pro);
+		txt_info = findView(R.id.txt_info);
+		cell_date = findView(R.id.cell_date);
+		btn_wait = findView(R.id.btn_wait);
 		btn_wait.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -88,7 +87,7 @@ public class SCHDoctorOrderAcivity extends CHBaseActivity {
 			}
 		});
 
-		pullListVeiwContainer = (PullListVeiwContainer) findView(R.id.pullcontainer);
+		pullListVeiwContainer = findView(R.id.pullcontainer);
 		mAdapter = new SchPeriodItemAdapter(getBaseContext());
 		pullListVeiwContainer.getListView().setAdapter(mAdapter);
 		pullListVeiwContainer.setStartMode();
@@ -109,8 +108,8 @@ public class SCHDoctorOrderAcivity extends CHBaseActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						GetSchPeriodBean.Period period = (GetSchPeriodBean.Period) ((Adapter) parent
-								.getAdapter()).getItem(position);
+						GetSchPeriodBean.Period period = (GetSchPeriodBean.Period) parent
+								.getAdapter().getItem(position);
 						goToOrderDetail(period);
 					}
 				});

@@ -3,7 +3,6 @@ package com.nj.childhospital.ui.order;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.nj.childhospital.R;
@@ -43,9 +42,9 @@ public class SCHWaitOrderAcivity extends CHBaseActivity {
 		setRightHome();
 		cell_date=(CellLeftRightView)findView(R.id.cell_date);
 
-		register = (RegisterWait) getIntent().getParcelableExtra("wait");
+		register = getIntent().getParcelableExtra("wait");
 		orderType = (OrderType) getIntent().getSerializableExtra("type");
-		pullListVeiwContainer = (PullListVeiwContainer) findView(R.id.pullcontainer);
+		pullListVeiwContainer = findView(R.id.pullcontainer);
 		mAdapter = new SchPeriodItemAdapter(getBaseContext());
 		pullListVeiwContainer.getListView().setAdapter(mAdapter);
 		pullListVeiwContainer.setStartMode();
@@ -64,8 +63,8 @@ public class SCHWaitOrderAcivity extends CHBaseActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						GetSchPeriodBean.Period period = (GetSchPeriodBean.Period) ((Adapter) parent
-								.getAdapter()).getItem(position);
+						GetSchPeriodBean.Period period = (GetSchPeriodBean.Period) parent
+								.getAdapter().getItem(position);
 						goToOrderDetail(period);
 					}
 				});

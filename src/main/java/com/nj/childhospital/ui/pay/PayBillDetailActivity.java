@@ -44,8 +44,8 @@ public class PayBillDetailActivity extends CHBaseActivity {
   @Override
   public void bindView() {
     super.bindView();
-    listview = (ListView) findView(R.id.listview);
-    btn_pay = (Button) findView(R.id.btn_pay);
+    listview = findView(R.id.listview);
+    btn_pay = findView(R.id.btn_pay);
     btn_pay.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -60,23 +60,23 @@ public class PayBillDetailActivity extends CHBaseActivity {
     setContentView(R.layout.ch_pay_bill_detail);
     setTitles("账单详情");
     setRightHome();
-    payUnDoPre = (PayUnDoPre) getIntent().getParcelableExtra("pre");
+    payUnDoPre = getIntent().getParcelableExtra("pre");
 
-    v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
+    v_cell1 = findView(R.id.v_cell1);
     v_cell1.setValue(HPrefenceHelp.getCurPatCard(getBaseContext()).PAT_NAME);
 
-    v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
+    v_cell2 = findView(R.id.v_cell2);
     v_cell2.setValue(payUnDoPre.PRE_NO);
 
-    v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
+    v_cell3 = findView(R.id.v_cell3);
     if (!TextUtils.isEmpty(payUnDoPre.YLCARD_NO)) {
       v_cell3.setValue(payUnDoPre.YLCARD_NO);
     }
 
-    v_cell4 = (CellLeftRightView) findView(R.id.v_cell4);
+    v_cell4 = findView(R.id.v_cell4);
     v_cell4.setValue("￥" + payUnDoPre.JEALL);
 
-    v_cell5 = (CellLeftRightView) findView(R.id.v_cell5);
+    v_cell5 = findView(R.id.v_cell5);
     v_cell5.setValue("￥" + payUnDoPre.CASH_JE);
 
 

@@ -41,29 +41,29 @@ public class PayFeeHisDetailActivity extends CHBaseActivity {
     setContentView(R.layout.ch_pay_billlog_detail);
     setTitles("费用记录详情");
     setRightHome();
-    payHisItem = (PayHisItem) getIntent().getParcelableExtra("payhis");
-    v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
+    payHisItem = getIntent().getParcelableExtra("payhis");
+    v_cell1 = findView(R.id.v_cell1);
     v_cell1.setValue(HPrefenceHelp.getCurPatCard(getBaseContext()).PAT_NAME);
 
-    v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
+    v_cell2 = findView(R.id.v_cell2);
     v_cell2.setValue(payHisItem.PRE_NO);
 
-    v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
+    v_cell3 = findView(R.id.v_cell3);
     if (!TextUtils.isEmpty(payHisItem.YLCARD_NO)) {
       v_cell3.setValue(payHisItem.YLCARD_NO);
     }
 
-    v_cell4 = (CellLeftRightView) findView(R.id.v_cell4);
+    v_cell4 = findView(R.id.v_cell4);
     v_cell4.setValue("￥" + payHisItem.JEALL);
 
-    v_cell5 = (CellLeftRightView) findView(R.id.v_cell5);
+    v_cell5 = findView(R.id.v_cell5);
     v_cell5.setValue("￥" + payHisItem.CASH_JE);
 
-    v_cell6 = (CellLeftRightView) findView(R.id.v_cell6);
+    v_cell6 = findView(R.id.v_cell6);
     v_cell6.setValue("1".equals(payHisItem.IS_TZ) ? "已退费" : "已缴费");
 
-    listview = (ListView) findView(R.id.listview);
-    btn_canclefee = (Button) findView(R.id.btn_canclefee);
+    listview = findView(R.id.listview);
+    btn_canclefee = findView(R.id.btn_canclefee);
     btn_canclefee.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

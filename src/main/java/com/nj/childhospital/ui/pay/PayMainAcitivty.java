@@ -19,7 +19,7 @@ public class PayMainAcitivty extends CHBaseActivity {
 	@Override
 	public void bindView() {
 		super.bindView();
-		segmented1 = (SegmentedGroup) findView(R.id.segmented1);
+		segmented1 = findView(R.id.segmented1);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class PayMainAcitivty extends CHBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ch_pay_main);
 		setTitles(R.string.ch_zaixianzhifu);
-		viewpager = (NoScrollViewPager) findView(R.id.viewpager);
+		viewpager = findView(R.id.viewpager);
 		MyFragmentAdapter myFragmentAdapter = new MyFragmentAdapter(getSupportFragmentManager());
 		viewpager.setAdapter(myFragmentAdapter);
 		segmented1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -44,14 +44,14 @@ public class ChangePassWordActivity extends CHBaseActivity {
 			}
 		});
 
-		txt_username = (TextView) findView(R.id.txt_username);
+		txt_username = findView(R.id.txt_username);
 		userData = HPrefenceHelp.getUserData(getBaseContext());
 		txt_username.setText(userData.MOBILE_NO);
-		txt_password = (EditText) findView(R.id.txt_password);
-		txt_password_new = (EditText) findView(R.id.txt_password_new);
+		txt_password = findView(R.id.txt_password);
+		txt_password_new = findView(R.id.txt_password_new);
 
-		icon_eye = (ToggleButton) findView(R.id.icon_eye);
-		icon_eye_new = (ToggleButton) findView(R.id.icon_eye_new);
+		icon_eye = findView(R.id.icon_eye);
+		icon_eye_new = findView(R.id.icon_eye_new);
 		icon_eye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override

@@ -30,8 +30,8 @@ public class PersonCenterActivity extends CHBaseActivity {
 		});
 
 		UserData userData = HPrefenceHelp.getUserData(getBaseContext());
-		TextView txt_name = (TextView) findView(R.id.txt_name);
-		TextView txt_phone = (TextView) findView(R.id.txt_phone);
+		TextView txt_name = findView(R.id.txt_name);
+		TextView txt_phone = findView(R.id.txt_phone);
 		if (userData != null) {
 			txt_name.setText(userData.PAT_NAME);
 			txt_phone.setText(userData.MOBILE_NO);

@@ -44,13 +44,13 @@ public class UpdatePersonActivity extends CHBaseActivity {
 	@Override
 	public void bindView() {
 		super.bindView();
-		vPhone = (CellLeftRightView) findView(R.id.v_phone);
-		vName = (CellLeftRightView) findView(R.id.v_name);
-		vSex = (CellLeftRightView) findView(R.id.v_sex);
-		vBirthday = (CellLeftRightView) findView(R.id.v_birthday);
-		vMail = (CellLeftRightEdit) findView(R.id.v_mail);
-		vAddress = (CellLeftRightEdit) findView(R.id.v_address);
-		vQQ = (CellLeftRightEdit) findView(R.id.v_QQ);
+		vPhone = findView(R.id.v_phone);
+		vName = findView(R.id.v_name);
+		vSex = findView(R.id.v_sex);
+		vBirthday = findView(R.id.v_birthday);
+		vMail = findView(R.id.v_mail);
+		vAddress = findView(R.id.v_address);
+		vQQ = findView(R.id.v_QQ);
 
 		vPhone.setValue(userData.MOBILE_NO);
 		vName.setValue(userData.PAT_NAME);

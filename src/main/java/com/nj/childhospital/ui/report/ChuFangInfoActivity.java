@@ -39,7 +39,7 @@ public class ChuFangInfoActivity extends CHBaseActivity {
 
         lisFee = getIntent().getParcelableExtra("fee");
 
-        pullListVeiwContainer = (PullListVeiwContainer) findView(R.id.pullcontainer);
+        pullListVeiwContainer = findView(R.id.pullcontainer);
         mAdapter = new MyAdapter();
         pullListVeiwContainer.getListView().setAdapter(mAdapter);
         pullListVeiwContainer.setListDividerStyle();

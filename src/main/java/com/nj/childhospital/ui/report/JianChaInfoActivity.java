@@ -32,18 +32,18 @@ public class JianChaInfoActivity extends CHBaseActivity {
 
         risReport = getIntent().getParcelableExtra("report");
 
-        v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
-        v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
-        v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
-        v_cell4 = (CellLeftRightView) findView(R.id.v_cell4);
+        v_cell1 = findView(R.id.v_cell1);
+        v_cell2 = findView(R.id.v_cell2);
+        v_cell3 = findView(R.id.v_cell3);
+        v_cell4 = findView(R.id.v_cell4);
 
         v_cell1.setValue(risReport.CHECK_DATE);
         v_cell2.setValue(HPrefenceHelp.getCurPatCard(getBaseContext()).PAT_NAME);
         v_cell3.setValue(risReport.REPORT_NAME);
         v_cell4.setValue(risReport.REPORT_DATE);
 
-        txt_result= (TextView) findView(R.id.txt_result);
-        txt_final= (TextView) findView(R.id.txt_final);
+        txt_result= findView(R.id.txt_result);
+        txt_final= findView(R.id.txt_final);
 
         txt_result.setText(risReport.RESULT);
         txt_final.setText(risReport.FINAL_REPORT);

@@ -45,11 +45,11 @@ public class JianYanInfoActivity extends CHBaseActivity {
 
         lisReport = getIntent().getParcelableExtra("report");
 
-        v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
-        v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
-        v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
-        v_cell4 = (CellLeftRightView) findView(R.id.v_cell4);
-        listView = (ListView) findView(R.id.listview);
+        v_cell1 = findView(R.id.v_cell1);
+        v_cell2 = findView(R.id.v_cell2);
+        v_cell3 = findView(R.id.v_cell3);
+        v_cell4 = findView(R.id.v_cell4);
+        listView = findView(R.id.listview);
 
 
         v_cell1.setValue(lisReport.TEST_DATE);

@@ -51,9 +51,9 @@ public class ReportChuFangListActivity extends CHBaseActivity {
         setTitles("收费明细");
         setRightHome();
 
-        select_patcard = (PATCardSelectView) findView(R.id.select_idcard);
+        select_patcard = findView(R.id.select_idcard);
 
-        pullListVeiwContainer = (PullSticktyListVeiwContainer) findView(R.id.pullsticktycontainer);
+        pullListVeiwContainer = findView(R.id.pullsticktycontainer);
         mAdapter = new MyAdapter();
         pullListVeiwContainer.getListView().setAdapter(mAdapter);
         pullListVeiwContainer.setListDividerStyle();

@@ -46,8 +46,8 @@ public class ReportJianChaListActivity extends CHBaseActivity
         setContentView(R.layout.ch_activity_pat_pullstickty_container);
         setTitles("检查报告");
         setRightHome();
-        select_patcard = (PATCardSelectView) findView(R.id.select_idcard);
-        pullListVeiwContainer = (PullSticktyListVeiwContainer) findView(R.id.pullsticktycontainer);
+        select_patcard = findView(R.id.select_idcard);
+        pullListVeiwContainer = findView(R.id.pullsticktycontainer);
 
         mAdapter = new MyAdapter();
         pullListVeiwContainer.getListView().setAdapter(mAdapter);

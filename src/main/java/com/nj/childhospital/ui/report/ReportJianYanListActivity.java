@@ -45,8 +45,8 @@ public class ReportJianYanListActivity extends CHBaseActivity
         setContentView(R.layout.ch_activity_pat_pullstickty_container);
         setTitles("检验报告");
         setRightHome();
-        select_patcard = (PATCardSelectView) findView(R.id.select_idcard);
-        pullListVeiwContainer = (PullSticktyListVeiwContainer) findView(R.id.pullsticktycontainer);
+        select_patcard = findView(R.id.select_idcard);
+        pullListVeiwContainer = findView(R.id.pullsticktycontainer);
 
         mAdapter = new MyAdapter();
         pullListVeiwContainer.getListView().setAdapter(mAdapter);
