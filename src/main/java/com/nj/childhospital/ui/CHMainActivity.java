@@ -1,6 +1,7 @@
 package com.nj.childhospital.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -339,7 +340,6 @@ public class CHMainActivity extends CHBaseActivity {
     }
 
     private void initPopWindow(List<Hospital> hospitals) {
-        View view;
         listPopupWindow = new ListPopupWindow(
                 getBaseContext());
         listPopupWindow.setModal(true);
@@ -369,10 +369,10 @@ public class CHMainActivity extends CHBaseActivity {
 
         HosPopAdapter adapter = new HosPopAdapter(hospitals,
                 listPopupWindow);
-        view = findViewById(R.id.navi_layout);
+        View view = findViewById(R.id.navi_layout);
         listPopupWindow.setAdapter(adapter);
         listPopupWindow.setAnchorView(view);
-        listPopupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        listPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -437,7 +437,7 @@ public class CHMainActivity extends CHBaseActivity {
                         R.color.ch_common_color));
             }
             else {
-                textView.setBackgroundColor(0xffffffff);
+                textView.setBackgroundColor(Color.WHITE);
             }
             return convertView;
         }

@@ -124,7 +124,7 @@ public class PaymentActivity extends CHBaseActivity implements View.OnClickListe
             Toast.makeText(getBaseContext(), "金额只支持小数点后两位", Toast.LENGTH_SHORT).show();
         } else {
             int pos = listView.getCheckedItemPosition();
-            String type = (String) mAdapter.getItem(pos);
+            String type = mAdapter.getItem(pos);
             if ("1".equals(type) || "4".equals(type)) {
                 Toast.makeText(getBaseContext(), "暂不支持，请选择其他支付方式", Toast.LENGTH_SHORT).show();
                 return;

@@ -121,7 +121,7 @@ public class OrderDetailAcivity extends CHBaseActivity {
             @Override
             public void onClick(View v) {
                 if (!HPrefenceHelp.userHasLogin(getBaseContext())) {
-                    Toast.makeText(getBaseContext(), "请先登录", 0).show();
+                    Toast.makeText(getBaseContext(), "请先登录", Toast.LENGTH_SHORT).show();
                     ActivityHelper.startToLogin(OrderDetailAcivity.this);
                 } else {
                     if (isOrderWait) {
@@ -181,7 +181,7 @@ public class OrderDetailAcivity extends CHBaseActivity {
 
     private void netOrderSave() {
         if (patYLCard == null) {
-            Toast.makeText(getBaseContext(), "请选择就诊卡", 0).show();
+            Toast.makeText(getBaseContext(), "请选择就诊卡", Toast.LENGTH_SHORT).show();
         } else {
             RegisterApptSaveParam param = RegisterApptSaveParam.build(getBaseContext(), patYLCard.PAT_ID, patYLCard.YLCARTD_TYPE, patYLCard.YLCARD_NO, DEPT_CODE, DOC_NO, SCH_DATE, SCH_TIME, SCH_TYPE, PERIOD_START, WAIT_ID);
             XMLRequest request = new XMLRequest.Builder<RegisterApptSaveBean>().param(param).clazz(RegisterApptSaveBean.class).callback(new UICallBack<RegisterApptSaveBean>(this) {
@@ -220,7 +220,7 @@ public class OrderDetailAcivity extends CHBaseActivity {
 
     private void netOrderWaitSave() {
         if (patYLCard == null) {
-            Toast.makeText(getBaseContext(), "请选择就诊卡", 0).show();
+            Toast.makeText(getBaseContext(), "请选择就诊卡", Toast.LENGTH_SHORT).show();
         } else {
             RegisterApptWaitParam param = RegisterApptWaitParam.build(getBaseContext(), patYLCard.PAT_ID, DEPT_CODE, DOC_NO, SCH_DATE, SCH_TIME, SCH_TYPE);
 
@@ -233,7 +233,7 @@ public class OrderDetailAcivity extends CHBaseActivity {
                         Intent intent = new Intent(getBaseContext(), OrderMainActivity.class);
                         NavUtils.navigateUpTo(OrderDetailAcivity.this, intent);
                     } else {
-                        Toast.makeText(getBaseContext(), response.root.body.CAUSE, 0).show();
+                        Toast.makeText(getBaseContext(), response.root.body.CAUSE, Toast.LENGTH_SHORT).show();
                     }
                 }
 
