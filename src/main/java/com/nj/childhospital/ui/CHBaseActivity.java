@@ -59,10 +59,10 @@ public class CHBaseActivity extends FragmentActivity {
         setTitles(getString(resid));
 
     }
-    public void setTitles(String resid){
+    public void setTitles(String text){
         TextView title = (TextView) findViewById(R.id.navi_title);
         if(title!=null){
-            title.setText(resid);
+            title.setText(text);
         }
 
     }

@@ -23,14 +23,14 @@ public class GoodsMxActivity extends CHBasePullActivity {
 
 	SingleTextAdapter mAdapter;
 
-	GetGoodsCateBean.CATE goodCase;
+	GetGoodsCateBean.CATE goodsCate;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ch_activity_pullcontainer);
-		goodCase = getIntent().getParcelableExtra("goods");
-		setTitles(goodCase.CATE_NAME);
+		goodsCate = getIntent().getParcelableExtra("goods");
+		setTitles(goodsCate.CATE_NAME);
 		setRightHome();
 		mAdapter = new SingleTextAdapter<GetGoodsMXBean.CATEITEM>(getBaseContext());
 		initpullListVeiw(mAdapter);
@@ -58,7 +58,7 @@ public class GoodsMxActivity extends CHBasePullActivity {
 	@Override
 	public void netData(int pageNo) {
 		GetGoodsMXParam param = GetGoodsMXParam.build(getBaseContext(),
-				goodCase.CATE_CODE, pageNo);
+				goodsCate.CATE_CODE, pageNo);
 		XMLRequest<GetGoodsMXBean> request = new XMLRequest.Builder<GetGoodsMXBean>()
 				.param(param)
 				.clazz(GetGoodsMXBean.class)

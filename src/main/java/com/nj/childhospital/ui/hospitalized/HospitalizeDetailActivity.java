@@ -173,12 +173,12 @@ public class HospitalizeDetailActivity extends CHBaseActivity implements View.On
 
         for (int i = 0; i < count; i++) {
             HosDetailFEE item = feelist.get(i);
-            View payview = LayoutInflater.from(getBaseContext()).inflate(R.layout.ch_view_hos_fee, null);
-            TextView txt_feename = (TextView) payview.findViewById(R.id.txt_feename);
-            TextView txt_feemoney= (TextView) payview.findViewById(R.id.txt_feemoney);
+            View feeview = LayoutInflater.from(getBaseContext()).inflate(R.layout.ch_view_hos_fee, null);
+            TextView txt_feename = (TextView) feeview.findViewById(R.id.txt_feename);
+            TextView txt_feemoney= (TextView) feeview.findViewById(R.id.txt_feemoney);
             txt_feename.setText(item.FEE_NOTE);
             txt_feemoney.setText("￥" + item.JE);
-            layout_fee.addView(payview);
+            layout_fee.addView(feeview);
         }
 
         btn_more_fee.setOnClickListener(new View.OnClickListener() {

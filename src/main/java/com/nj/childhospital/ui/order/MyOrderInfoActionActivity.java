@@ -57,10 +57,10 @@ public class MyOrderInfoActionActivity extends CHBaseActivity {
 	}
 
 	private void netData() {
-		String pad_id = HPrefenceHelp.getCurPatId(getBaseContext());
+		String pat_id = HPrefenceHelp.getCurPatId(getBaseContext());
 		// 查询挂号产生的病例信息
 		GetPatUoTccParam param = GetPatUoTccParam.build(getBaseContext(),
-				pad_id, register.HOS_ID, register.HOS_SN);
+				pat_id, register.HOS_ID, register.HOS_SN);
 
 		XMLRequest request = new XMLRequest.Builder().param(param)
 				.clazz(GetPatUoTccBean.class)
@@ -92,9 +92,9 @@ public class MyOrderInfoActionActivity extends CHBaseActivity {
 	}
 
 	private void netSaveData() {
-		String pad_id = HPrefenceHelp.getCurPatId(getBaseContext());
+		String pat_id = HPrefenceHelp.getCurPatId(getBaseContext());
 		SavePatUoTccParam param = SavePatUoTccParam.build(getBaseContext(),
-				pad_id, register.HOS_ID, register.HOS_SN, et_cell1.getText()
+				pat_id, register.HOS_ID, register.HOS_SN, et_cell1.getText()
 						.toString(), et_cell2.getText().toString(), et_cell3
 						.getText().toString());
 

@@ -48,9 +48,9 @@ public class MyOrderWaitListActivity extends CHBaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                RegisterWait mDept = (RegisterWait) parent.getAdapter().getItem(position);
+                RegisterWait registerWait = (RegisterWait) parent.getAdapter().getItem(position);
                 Intent intent = new Intent(getBaseContext(), MyOrderWaitInfoActivity.class);
-                intent.putExtra("order", mDept);
+                intent.putExtra("order", registerWait);
                 startActivity(intent);
             }
         });

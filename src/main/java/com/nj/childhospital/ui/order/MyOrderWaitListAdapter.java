@@ -50,9 +50,9 @@ public class MyOrderWaitListAdapter extends BaseAdapter implements StickyListHea
 
     @Override
     public long getHeaderId(int position) {
-        RegisterWait header = getItem(position);
-        String currentZone = HUtils.formatDateToMonth(header.SAVE_TIME);
-        return !TextUtils.isEmpty(currentZone) ? Long.parseLong(currentZone.replace("-", "")) : 0;
+        RegisterWait item = getItem(position);
+        String time = HUtils.formatDateToMonth(item.SAVE_TIME);
+        return !TextUtils.isEmpty(time) ? Long.parseLong(time.replace("-", "")) : 0;
     }
 
     @Override

@@ -151,9 +151,9 @@ public class SCHDeptOrderAcivity extends CHBaseActivity {
 		bundle.putString("SCH_TIME", cursch.SCH_TIME);
 		bundle.putString("SCH_TYPE", cursch.SCH_TYPE);
 		bundle.putString("PERIOD_START", period.PERIOD_START);
-		BigDecimal bd1 = new BigDecimal(cursch.GH_FEE);
-		BigDecimal bd2 = new BigDecimal(cursch.ZL_FEE);
-		bundle.putString("FEE", bd1.add(bd2).toString());
+		BigDecimal gh = new BigDecimal(cursch.GH_FEE);
+		BigDecimal zl = new BigDecimal(cursch.ZL_FEE);
+		bundle.putString("FEE", gh.add(zl).toString());
 
 		intent.putExtra("order", bundle);
 		startActivity(intent);
@@ -170,9 +170,9 @@ public class SCHDeptOrderAcivity extends CHBaseActivity {
 		bundle.putString("SCH_DATE", cursch.SCH_DATE);
 		bundle.putString("SCH_TIME", cursch.SCH_TIME);
 		bundle.putString("SCH_TYPE", cursch.SCH_TYPE);
-		BigDecimal bd1 = new BigDecimal(cursch.GH_FEE);
-		BigDecimal bd2 = new BigDecimal(cursch.ZL_FEE);
-		bundle.putString("FEE", bd1.add(bd2).toString());
+		BigDecimal gh = new BigDecimal(cursch.GH_FEE);
+		BigDecimal zl = new BigDecimal(cursch.ZL_FEE);
+		bundle.putString("FEE", gh.add(zl).toString());
 		intent.putExtra("order", bundle);
 		startActivity(intent);
 	}

@@ -30,7 +30,7 @@ public class SchPeriodItemAdapter extends BaseAdapter {
 
 	GetSchDeptBean.Sch deptsch;
 	GetSchDocBean.Sch docsch;
-	String Fee;
+	String fee;
 	
 	public SchPeriodItemAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
@@ -45,7 +45,7 @@ public class SchPeriodItemAdapter extends BaseAdapter {
 	}
 	
 	public void setFee(String fee) {
-		this.Fee=fee;
+		this.fee=fee;
 	}
 	
 	public List<GetSchPeriodBean.Period> getDatas() {
@@ -113,8 +113,8 @@ public class SchPeriodItemAdapter extends BaseAdapter {
 				BigDecimal feesum = gh.add(zl);
 				txt_price.setText("￥" + feesum.toString());
 			}
-			if (Fee!=null) {
-				txt_price.setText("￥" + Fee);
+			if (fee!=null) {
+				txt_price.setText("￥" + fee);
 			}
 			
 			

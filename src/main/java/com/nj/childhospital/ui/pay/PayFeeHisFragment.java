@@ -105,17 +105,17 @@ public class PayFeeHisFragment extends CHBaseFragment {
             }
 
             @Override
-            public void uiError(String title) {
+            public void uiError(String error) {
               mAdapter.getDatas().clear();
               mAdapter.notifyDataSetChanged();
-              pullListVeiwContainer.showEmpty(title);
+              pullListVeiwContainer.showEmpty(error);
             }
 
             @Override
-            public void uiFauile(String title) {
+            public void uiFauile(String error) {
               mAdapter.getDatas().clear();
               mAdapter.notifyDataSetChanged();
-              pullListVeiwContainer.showEmpty(title);
+              pullListVeiwContainer.showEmpty(error);
             }
 
             @Override

@@ -112,19 +112,19 @@ public class ReportJianChaListActivity extends CHBaseActivity
             }
 
             @Override
-            public void uiError(String s)
+            public void uiError(String error)
             {
                 mAdapter.getDatas().clear();
                 mAdapter.notifyDataSetChanged();
-                pullListVeiwContainer.showEmpty(s);
+                pullListVeiwContainer.showEmpty(error);
             }
 
             @Override
-            public void uiFauile(String s)
+            public void uiFauile(String error)
             {
                 mAdapter.getDatas().clear();
                 mAdapter.notifyDataSetChanged();
-                pullListVeiwContainer.showEmpty(s);
+                pullListVeiwContainer.showEmpty(error);
             }
 
             @Override

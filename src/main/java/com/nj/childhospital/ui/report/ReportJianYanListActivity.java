@@ -100,14 +100,14 @@ public class ReportJianYanListActivity extends CHBaseActivity
         {
 
             @Override
-            public void uiSucess(GetLisReportBean responses)
+            public void uiSucess(GetLisReportBean response)
             {
-                pullListVeiwContainer.setPages(responses.root.body.PAGE_COUNT);
+                pullListVeiwContainer.setPages(response.root.body.PAGE_COUNT);
                 if (pullListVeiwContainer.isFirstPageNo())
                 {
                     mAdapter.getDatas().clear();
                 }
-                mAdapter.getDatas().addAll(responses.root.body.list);
+                mAdapter.getDatas().addAll(response.root.body.list);
                 mAdapter.notifyDataSetChanged();
             }
 
