@@ -5,6 +5,6 @@ public abstract class CustomRequest<Params, Result> {
     public Params param;
     public Class<Result> clazz;
     public ResponseCallBack<Result> callBack;
-    public abstract Result handleResult(String res0);
+    public abstract Result handleResult(String response);
     public abstract String handleParam();
 }

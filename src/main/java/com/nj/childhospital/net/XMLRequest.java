@@ -23,11 +23,10 @@ public class XMLRequest<Result> extends CustomRequest{
     public String handleParam() {
         String s = null;
         try {
-            ByteArrayOutputStream baas = new ByteArrayOutputStream();
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-            serializer.write(param, baas);
-            byte[] pas = baas.toByteArray();
-             s = new String(pas);
+            serializer.write(param, baos);
+             s = new String(baos.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();     }
         return s;
