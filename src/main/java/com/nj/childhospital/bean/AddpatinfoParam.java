@@ -35,20 +35,20 @@ public class AddpatinfoParam {
 	 * @param PAT_NAME
 	 * @param SEX
 	 * @param BIRTHDAY
-	 * @param GUARDIAN_NAM
+	 * @param GUARDIAN_NAME
 	 * @param MOBILE_NO
 	 * @param ADDRESS
 	 * @param SFZ_NO
 	 * @return
 	 */
 	public static AddpatinfoParam build(Context context, String PAT_NAME,
-			String SEX, String BIRTHDAY, String GUARDIAN_NAM, String MOBILE_NO,
+			String SEX, String BIRTHDAY, String GUARDIAN_NAME, String MOBILE_NO,
 			String ADDRESS, String SFZ_NO) {
 		AddpatinfoParam param = new AddpatinfoParam();
 		param.body = new Body(HConstant.IMEI, HPrefenceHelp.getRegpatId(context),
 				HUtils.setNullValue(PAT_NAME), HUtils.setNullValue(SEX),
 				HUtils.setNullValue(BIRTHDAY),
-				HUtils.setNullValue(GUARDIAN_NAM),
+				HUtils.setNullValue(GUARDIAN_NAME),
 				HUtils.setNullValue(MOBILE_NO), HUtils.setNullValue(ADDRESS),
 				HUtils.setNullValue(SFZ_NO));
 		return param;
@@ -74,14 +74,14 @@ public class AddpatinfoParam {
 		public String SFZ_NO;
 
 		public Body(String lTERMINAL_SN, String REGPAT_ID, String PAT_NAME,
-				String SEX, String BIRTHDAY, String GUARDIAN_NAM,
+				String SEX, String BIRTHDAY, String GUARDIAN_NAME,
 				String MOBILE_NO, String ADDRESS, String SFZ_NO) {
 			this.lTERMINAL_SN = lTERMINAL_SN;
 			this.REGPAT_ID = REGPAT_ID;
 			this.PAT_NAME = PAT_NAME;
 			this.SEX = SEX;
 			this.BIRTHDAY = BIRTHDAY;
-			this.GUARDIAN_NAME = GUARDIAN_NAM;
+			this.GUARDIAN_NAME = GUARDIAN_NAME;
 			this.MOBILE_NO = MOBILE_NO;
 			this.ADDRESS = ADDRESS;
 			this.SFZ_NO = SFZ_NO;

@@ -18,11 +18,11 @@ public class EditpatinfoParam {
     @Element(name = "BODY")
     public Body body;
 
-    public static EditpatinfoParam build(Context context, String PAT_ID, String PAT_NAME, String SEX, String BIRTHDAY, String GUARDIAN_NAM,
+    public static EditpatinfoParam build(Context context, String PAT_ID, String PAT_NAME, String SEX, String BIRTHDAY, String GUARDIAN_NAME,
                                          String MOBILE_NO, String ADDRESS, String SFZ_NO) {
         EditpatinfoParam param = new EditpatinfoParam();
         param.body = new Body(HConstant.IMEI, HPrefenceHelp.getRegpatId(context), HUtils.setNullValue(PAT_ID), HUtils.setNullValue(PAT_NAME), HUtils.setNullValue(SEX), HUtils.setNullValue(BIRTHDAY),
-                HUtils.setNullValue(GUARDIAN_NAM), HUtils.setNullValue(MOBILE_NO), HUtils.setNullValue(ADDRESS), HUtils.setNullValue(SFZ_NO));
+                HUtils.setNullValue(GUARDIAN_NAME), HUtils.setNullValue(MOBILE_NO), HUtils.setNullValue(ADDRESS), HUtils.setNullValue(SFZ_NO));
         return param;
     }
 
@@ -47,7 +47,7 @@ public class EditpatinfoParam {
         public String SFZ_NO;
         public String GUARDIAN_SFZ_NO = "";
 
-        public Body(String lTERMINAL_SN, String REGPAT_ID, String PAT_ID, String PAT_NAME, String SEX, String BIRTHDAY, String GUARDIAN_NAM,
+        public Body(String lTERMINAL_SN, String REGPAT_ID, String PAT_ID, String PAT_NAME, String SEX, String BIRTHDAY, String GUARDIAN_NAME,
                     String MOBILE_NO, String ADDRESS, String SFZ_NO) {
             this.lTERMINAL_SN = lTERMINAL_SN;
             this.REGPAT_ID = REGPAT_ID;
@@ -55,7 +55,7 @@ public class EditpatinfoParam {
             this.PAT_NAME = PAT_NAME;
             this.SEX = SEX;
             this.BIRTHDAY = BIRTHDAY;
-            this.GUARDIAN_NAME = GUARDIAN_NAM;
+            this.GUARDIAN_NAME = GUARDIAN_NAME;
             this.MOBILE_NO = MOBILE_NO;
             this.ADDRESS = ADDRESS;
             this.SFZ_NO = SFZ_NO;

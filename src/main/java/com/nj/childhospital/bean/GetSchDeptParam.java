@@ -20,11 +20,11 @@ public class GetSchDeptParam {
 
     public static class Body
     {
-        public Body(String h,String dc,String st)
+        public Body(String hosId,String deptCode,String schType)
         {
-            this.HOS_ID = h;
-            this.DEPT_CODE = dc;
-            this.SCH_TYPE = st;
+            this.HOS_ID = hosId;
+            this.DEPT_CODE = deptCode;
+            this.SCH_TYPE = schType;
         }
         @Element
         public String HOS_ID;

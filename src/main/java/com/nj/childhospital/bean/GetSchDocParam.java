@@ -21,11 +21,11 @@ public class GetSchDocParam {
 
     public static class Body
     {
-        public Body(String h,String deptCode,String no,String schType)
+        public Body(String hosId,String deptCode,String docNo,String schType)
         {
-            this.HOS_ID = h;
+            this.HOS_ID = hosId;
             this.DEPT_CODE  = deptCode;
-            this.DOC_NO = no;
+            this.DOC_NO = docNo;
             this.SCH_TYPE = schType;
         }
         @Element

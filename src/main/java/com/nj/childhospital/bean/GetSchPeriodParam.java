@@ -20,11 +20,11 @@ public class GetSchPeriodParam {
 
     public static class Body
     {
-        public Body(String hos,String dc,String no,String schDate,String schTime)
+        public Body(String hosId,String deptCode,String docNo,String schDate,String schTime)
         {
-            this.HOS_ID = hos;
-            this.DEPT_CODE  = dc;
-            this.DOC_NO = no;
+            this.HOS_ID = hosId;
+            this.DEPT_CODE  = deptCode;
+            this.DOC_NO = docNo;
             this.SCH_DATE = schDate;
             this.SCH_TIME = schTime;
         }

@@ -33,8 +33,8 @@ public class OutFeePayUnLockParam {
 
     public static class Body {
 
-        public Body(String ltERMINALSN, String regpatId, String patId, String payId, String hosId, String hosSn, String optSn, String preNo, String je, String cashJe, String djDate, String djTime) {
-            this.lTERMINAL_SN = ltERMINALSN;
+        public Body(String lTERMINAL_SN, String regpatId, String patId, String payId, String hosId, String hosSn, String optSn, String preNo, String je, String cashJe, String djDate, String djTime) {
+            this.lTERMINAL_SN = lTERMINAL_SN;
             this.REGPAT_ID = regpatId;
             this.PAT_ID = patId;
             this.PAY_ID = payId;

@@ -33,8 +33,8 @@ public class OutFeeRetSaveParam {
 
     public static class Body {
 
-        public Body(String ltERMINALSN,String REGPAT_ID, String PAT_ID, String PAY_ID, String HOS_ID, String HOS_SN, String CASH_JE) {
-            this.lTERMINAL_SN = ltERMINALSN;
+        public Body(String lTERMINAL_SN,String REGPAT_ID, String PAT_ID, String PAY_ID, String HOS_ID, String HOS_SN, String CASH_JE) {
+            this.lTERMINAL_SN = lTERMINAL_SN;
             this.REGPAT_ID = REGPAT_ID;
             this.PAT_ID = PAT_ID;
             this.PAY_ID = PAY_ID;

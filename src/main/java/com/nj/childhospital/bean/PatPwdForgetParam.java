@@ -29,8 +29,8 @@ public class PatPwdForgetParam {
 
     public static class Body {
 
-        public Body(String ltERMINALSN, String mobileNo, String sfzNo, String captchaId, String captcha, String userPwd) {
-            this.lTERMINAL_SN = ltERMINALSN;
+        public Body(String lTERMINAL_SN, String mobileNo, String sfzNo, String captchaId, String captcha, String userPwd) {
+            this.lTERMINAL_SN = lTERMINAL_SN;
             this.MOBILE_NO = mobileNo;
             this.SFZ_NO = sfzNo;
             this.CAPTCHA_ID = captchaId;

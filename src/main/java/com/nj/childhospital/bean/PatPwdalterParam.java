@@ -32,8 +32,8 @@ public class PatPwdalterParam {
 
     public static class Body {
 
-        public Body(String ltERMINALSN, String REGPAT_ID,String MOBILE_NO, String oldPwd, String userPwd) {
-            this.lTERMINAL_SN = ltERMINALSN;
+        public Body(String lTERMINAL_SN, String REGPAT_ID,String MOBILE_NO, String oldPwd, String userPwd) {
+            this.lTERMINAL_SN = lTERMINAL_SN;
             this.MOBILE_NO = MOBILE_NO;
             this.REGPAT_ID=REGPAT_ID;
             this.USER_OLDPWD = oldPwd;

@@ -29,8 +29,8 @@ public class PatReisterAppParam {
 
     public static class Body {
 
-        public Body(String ltERMINALSN, String mobileNo, String patName, String sfzNo, String loginName, String userPwd, String captchaId, String captcha) {
-            this.lTERMINAL_SN = ltERMINALSN;
+        public Body(String lTERMINAL_SN, String mobileNo, String patName, String sfzNo, String loginName, String userPwd, String captchaId, String captcha) {
+            this.lTERMINAL_SN = lTERMINAL_SN;
             this.MOBILE_NO = mobileNo;
             this.PAT_NAME = patName;
             this.SFZ_NO = sfzNo;

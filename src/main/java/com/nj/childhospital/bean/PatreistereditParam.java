@@ -33,8 +33,8 @@ public class PatreistereditParam {
 
     public static class Body {
 
-        public Body(String ltERMINALSN, String birthday, String mobileNo, String sex, String address, String patName, String email, String qqNo, String regpatId) {
-            this.lTERMINAL_SN = ltERMINALSN;
+        public Body(String lTERMINAL_SN, String birthday, String mobileNo, String sex, String address, String patName, String email, String qqNo, String regpatId) {
+            this.lTERMINAL_SN = lTERMINAL_SN;
             this.BIRTHDAY = birthday;
             this.MOBILE_NO = mobileNo;
             this.SEX = sex;
