@@ -1,5 +1,6 @@
 package com.nj.childhospital.bean;
 
+import com.nj.childhospital.common.HConstant;
 import com.nj.childhospital.common.HUtils;
 
 import org.simpleframework.xml.Element;
@@ -40,7 +41,7 @@ public class GetDocInfoParam {
         }
 
         @Element
-        public int PAGESIZE = 10;
+        public int PAGESIZE = HConstant.PAGESIZE;
 
         @Element
         public String USE_TYPE;

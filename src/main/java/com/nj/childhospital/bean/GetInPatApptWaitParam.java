@@ -22,7 +22,7 @@ public class GetInPatApptWaitParam {
 	
 	public static GetInPatApptWaitParam build(Context context ,String PAT_ID, String DATA_TYPE, int PAGEINDEX){
 		GetInPatApptWaitParam param = new GetInPatApptWaitParam();
-		param.body = new Body(HConstant.IMEI,HPrefenceHelp.getRegpatId(context), HUtils.setNullValue(PAT_ID), HUtils.setNullValue(DATA_TYPE), PAGEINDEX, 10);
+		param.body = new Body(HConstant.IMEI,HPrefenceHelp.getRegpatId(context), HUtils.setNullValue(PAT_ID), HUtils.setNullValue(DATA_TYPE), PAGEINDEX, HConstant.PAGESIZE);
 		return param;
 	}
 	

@@ -42,7 +42,7 @@ public class GetLisReportParam {
 		public String PAT_ID;
 		public String HOS_ID;
 		public int PAGEINDEX;
-		public int PAGESIZE = 10;
+		public int PAGESIZE = HConstant.PAGESIZE;
 		public Body(String lTERMINAL_SN,String REGPAT_ID, String PAT_ID, String HOS_ID, int PAGEINDEX) {
 			super();
 			this.lTERMINAL_SN = lTERMINAL_SN;

@@ -56,7 +56,7 @@ public class GetRegisterListParam {
 		public int PAGEINDEX;
 		
 //		#PAGESIZE，int，可空，每页行数
-		public int PAGESIZE = 10;
+		public int PAGESIZE = HConstant.PAGESIZE;
 		
 		public Body(String lTERMINAL_SN, String REGPAT_ID, int YY_TYPE,
 				String PAT_ID, String HOS_ID, int PAGEINDEX) {

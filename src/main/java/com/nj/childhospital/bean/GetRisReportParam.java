@@ -49,7 +49,7 @@ public class GetRisReportParam {
 		public int PAGEINDEX;
 		
 //		#PAGESIZE，int，可空，每页行数
-		public int PAGESIZE = 10;
+		public int PAGESIZE = HConstant.PAGESIZE;
 		
 		public Body(String lTERMINAL_SN, String REGPAT_ID, String PAT_ID,
 				String HOS_ID, int PAGEINDEX) {

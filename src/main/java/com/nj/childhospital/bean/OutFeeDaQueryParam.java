@@ -16,7 +16,7 @@ import org.simpleframework.xml.Root;
 public class OutFeeDaQueryParam {
 
     /**
-     * 身体主题
+     * 报文体
      */
     public static class Body {
         public Body(String IMEI, String regpat_id, String PAT_ID, String hos_id, int pageindex) {
@@ -59,7 +59,7 @@ public class OutFeeDaQueryParam {
          * 每页条数
          */
         @Element
-        public int PAGESIZE = 10;
+        public int PAGESIZE = HConstant.PAGESIZE;
     }
 
     /**
@@ -75,7 +75,7 @@ public class OutFeeDaQueryParam {
 
 
     /**
-     * 身体主题
+     * 报文体
      */
     @Element(name = "BODY")
     public Body body;

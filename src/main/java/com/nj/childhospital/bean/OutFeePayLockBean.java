@@ -4,14 +4,14 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 /**
- * 门诊缴费款信息查询-住院-立即锁「定金」
+ * 门诊缴费款信息查询-住院-立即锁定
  * OUTFEEPAYLOCK
  */
 @Root(name = "string")
 public class OutFeePayLockBean extends BaseBean {
 
     /**
-     * 门诊缴费款信息查询-住院-立即锁「定金」
+     * 门诊缴费款信息查询-住院-立即锁定
      */
     @Root(strict = false)
     public static class Body extends BaseBody {

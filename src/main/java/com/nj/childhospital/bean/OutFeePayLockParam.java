@@ -10,14 +10,14 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 /**
- * 门诊缴费款信息查询-住院-立即锁「定金」
+ * 门诊缴费款信息查询-住院-立即锁定
  * OUTFEEPAYLOCK
  */
 @Root(name = "ROOT")
 public class OutFeePayLockParam {
 
     /**
-     * 身体主题
+     * 报文体
      */
     public static class Body {
         public Body(
@@ -76,7 +76,7 @@ public class OutFeePayLockParam {
 
 
     /**
-     * 身体主题
+     * 报文体
      */
     @Element(name = "BODY")
     public Body body;

@@ -16,7 +16,7 @@ import org.simpleframework.xml.Root;
 public class OutFeePayMxQueryParam {
 
     /**
-     * 身体主题
+     * 报文体
      */
     public static class Body {
         public Body(
@@ -81,7 +81,7 @@ public class OutFeePayMxQueryParam {
 
 
     /**
-     * 身体主题
+     * 报文体
      */
     @Element(name = "BODY")
     public Body body;

@@ -16,7 +16,7 @@ import org.simpleframework.xml.Root;
 public class OutFeePayQueryParam {
 
     /**
-     * 身体主题
+     * 报文体
      */
     public static class Body {
         public Body(String IMEI, String regpat_id, String PAT_ID, String hos_id, int pageindex) {
@@ -84,7 +84,7 @@ public class OutFeePayQueryParam {
 
 
     /**
-     * 身体主题
+     * 报文体
      */
     @Element(name = "BODY")
     public Body body;

@@ -10,7 +10,7 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 /**
- * 门诊缴费款信息查询-住院-立即锁「定金」 提交保存订单
+ * 门诊缴费款信息查询-住院-立即锁定 提交保存订单
  * OUTFEEPAYSAVE
  */
 @Root(name = "ROOT")
@@ -71,7 +71,7 @@ public class OutFeePaySaveParam {
 
 
     /**
-     * 身体主题
+     * 报文体
      */
     @Element(name = "BODY")
     public Body body;
