@@ -83,6 +83,7 @@ public class CHBaseActivity extends FragmentActivity {
         if(right!=null){
             right.setVisibility(View.VISIBLE);
             right.setCompoundDrawablesWithIntrinsicBounds(drawableId,0,0,0);
+            right.setText(drawableId == R.drawable.ch_navi_home_n ? "首页" : "添加");
             right.setOnClickListener(listener);
         }
 
