@@ -217,7 +217,9 @@ public class PayMainAcitivtyTest extends AppTestBase {
         payment.findViewById(R.id.btn_pay).performClick();
         await(new Condition() {
             public boolean met() {
-                return shadowOf(payment).peekNextStartedActivityForResult() != null;
+                // the screens opened before stay on the list: wait for UnionPay's own
+                ShadowActivity.IntentForResult next = shadowOf(payment).peekNextStartedActivityForResult();
+                return next != null && PayActivity.class.getName().equals(next.intent.getComponent().getClassName());
             }
         });
         ShadowActivity.IntentForResult forResult = shadowOf(payment).getNextStartedActivityForResult();
